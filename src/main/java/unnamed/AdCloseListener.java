@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdCloseListener
+{
+
+    public abstract void onAdClosed();
+}

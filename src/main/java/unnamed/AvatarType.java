@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 头像类型
+ *
+ */
+public enum  AvatarType {
+	MEN, WOMEN, AGED, CHILD, SNS
+}

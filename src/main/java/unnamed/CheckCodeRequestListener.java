@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.belvilor.android.framework.lib.RequestListener;
+import com.belvilor.android.framework.utils.StringUtil;
+
+final class CheckCodeRequestListener extends RequestListener {
+
+	final CheckCodeCallback callback;
+
+	CheckCodeRequestListener(CheckCodeCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onComplete(int statusCode, String t) {
+		if (statusCode == 200 && !StringUtil.isNull(t)) {
+			if (callback != null) {
+				callback.onSuccess(t);
+			}
+			if (LoginApi.loginListeners != null) {
+				LoginApi.loginListeners.notifyListeners(t);
+			}
+		} else {
+			if (callback != null) {
+				callback.onFailure(t);
+			}
+		}
+	}
+
+}

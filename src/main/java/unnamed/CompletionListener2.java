@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface CompletionListener2 {
+
+    void onCompleted();
+
+    void onReset();
+
+}

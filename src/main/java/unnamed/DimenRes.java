@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class DimenRes {
+
+    public static final int big_refresh_process_width = 2131361802;
+    public static final int default_circle_indicator_radius = 2131361832;
+    public static final int default_circle_indicator_stroke_width = 2131361833;
+    public static final int default_title_indicator_clip_padding = 2131361834;
+    public static final int default_title_indicator_footer_indicator_height = 2131361836;
+    public static final int default_title_indicator_footer_indicator_underline_padding = 2131361837;
+    public static final int default_title_indicator_footer_line_height = 2131361835;
+    public static final int default_title_indicator_footer_padding = 2131361838;
+    public static final int default_title_indicator_text_size = 2131361839;
+    public static final int default_title_indicator_title_padding = 2131361840;
+    public static final int default_title_indicator_top_padding = 2131361841;
+    public static final int down_load_man_tab_height = 2131361814;
+    public static final int global_padding = 2131361799;
+    public static final int horizontal_divider_height = 2131361830;
+    public static final int little_refresh_process_width = 2131361801;
+    public static final int main_popup_menu_margin_height = 2131361795;
+    public static final int margin10 = 2131361823;
+    public static final int margin15 = 2131361824;
+    public static final int margin5 = 2131361822;
+    public static final int mode_title_bar_height = 2131361793;
+    public static final int padding10 = 2131361820;
+    public static final int padding20 = 2131361821;
+    public static final int padding5 = 2131361818;
+    public static final int padding8 = 2131361819;
+    public static final int pl_single_video_thumbnail_height = 2131361813;
+    public static final int pl_single_video_thumbnail_width = 2131361812;
+    public static final int prog_bar_height = 2131361794;
+    public static final int pull_refresh_view_height = 2131361800;
+    public static final int switchview_height = 2131361816;
+    public static final int switchview_width = 2131361815;
+    public static final int text_size_16 = 2131361807;
+    public static final int text_size_big = 2131361806;
+    public static final int text_size_least_small = 2131361803;
+    public static final int text_size_mid = 2131361805;
+    public static final int text_size_small = 2131361804;
+    public static final int title_bar_height = 2131361792;
+    public static final int title_bar_sub_title_height = 2131361797;
+    public static final int title_paper_indicator_height = 2131361796;
+    public static final int top_tip_height = 2131361798;
+    public static final int topic_bar_item_height = 2131361827;
+    public static final int topic_item_img_width = 2131361828;
+    public static final int topic_item_width = 2131361829;
+    public static final int topic_title_item_width = 2131361826;
+    public static final int topic_video_item_width = 2131361825;
+    public static final int vertical_divider_width = 2131361831;
+    public static final int video_item_cache_below_img = 2131361817;
+    public static final int video_thumbnail_half_height = 2131361811;
+    public static final int video_thumbnail_half_width = 2131361810;
+    public static final int video_thumbnail_height = 2131361809;
+    public static final int video_thumbnail_width = 2131361808;
+}

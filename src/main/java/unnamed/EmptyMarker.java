@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 空标志
+ *
+ */
+class EmptyMarker {
+}

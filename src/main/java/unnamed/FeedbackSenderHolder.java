@@ -1,0 +1,9 @@
+package unnamed;
+
+class FeedbackSenderHolder {
+
+	static FeedbackSender INSTANCE = new FeedbackSender();
+
+	private FeedbackSenderHolder(){}
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FetchCountListener {
+    void onFetchedInfo(int count);
+}

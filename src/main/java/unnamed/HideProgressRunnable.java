@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.belvilor.android.vertical_zhongchao.ui.KeptBaseActivity;
+
+public class HideProgressRunnable implements Runnable {
+
+    final KeptBaseActivity activity;
+
+    public HideProgressRunnable(KeptBaseActivity keptbaseactivity)
+    {
+        activity = keptbaseactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.floatingHeader.setVisibility(8);
+    }
+}

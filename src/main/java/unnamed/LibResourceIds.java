@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LibResourceIds
+{
+	public static final int libarm = 2131034112;
+}

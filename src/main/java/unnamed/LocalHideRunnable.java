@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.belvilor.android.vertical_zhongchao.ui.fragments.LocalFragment;
+
+public class LocalHideRunnable implements Runnable {
+	final LocalFragment fragment;
+
+	public LocalHideRunnable(LocalFragment localfragment) {
+		fragment = localfragment;
+	}
+
+	public void run() {
+		LocalFragment.getLeftPage(fragment).setVisibility(8);
+	}
+}

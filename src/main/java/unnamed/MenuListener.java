@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface MenuListener {
+
+    public void onCancel();
+
+    public void onDelete();
+
+    public void onKeep();
+}

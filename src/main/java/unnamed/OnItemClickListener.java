@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PlaylistActionCallback {
+    void onFollowed();
+
+    void onUnfollowed();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.belvilor.android.vertical_zhongchao.R;
+
+class PlaylistVideoEditListener implements View.OnClickListener {
+
+    final PlaylistVideoCard owner;
+
+    PlaylistVideoEditListener(PlaylistVideoCard owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(owner.keptActivity.selectedItems.contains(owner.playlist)) {
+            owner.editCheck.setImageResource(R.drawable.ic_unselected);
+            owner.keptActivity.selectedItems.remove(owner.playlist);
+        } else {
+            owner.editCheck.setImageResource(R.drawable.ic_selected);
+            owner.keptActivity.selectedItems.add(owner.playlist);
+        }
+        owner.keptActivity.updateSelectionState();
+    }
+}

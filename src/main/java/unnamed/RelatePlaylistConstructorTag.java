@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker type for the package-visible constructor of RelatePlaylistRequest.
+ */
+public class RelatePlaylistConstructorTag
+{
+    
+}

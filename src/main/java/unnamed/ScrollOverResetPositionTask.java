@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
+
+public class ScrollOverResetPositionTask implements Runnable {
+
+    final ScrollOverListView listView;
+    final int position;
+
+    public ScrollOverResetPositionTask(ScrollOverListView sblv, int i) {
+        listView = sblv;
+        position = i;
+    }
+
+    public void run() {
+        if (listView.getFirstVisiblePosition() - position > 0) {
+            listView.setSelection(0);
+        }
+    }
+}

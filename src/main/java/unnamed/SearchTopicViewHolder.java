@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class SearchTopicViewHolder {
+
+	final SearchTopicListAdapter adapter;
+	TextView nameView;
+	TextView likeCountView;
+
+	LinearLayout imgLayout;
+
+	SearchTopicViewHolder(SearchTopicListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SwitchListener {
+
+    void onSwitch(boolean isSwitchOn);
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.belvilor.android.vertical_zhongchao.ui.fragments.BaseTopicFilterFragment;
+
+public class TopicFilterScrollSyncListener implements OnItemChangedListener
+{
+
+    final BaseTopicFilterFragment fragment;
+
+    public TopicFilterScrollSyncListener(BaseTopicFilterFragment basetopicfilterfragment)
+    {
+        fragment = basetopicfilterfragment;
+    }
+
+    public void onItemChanged(View view, int i, int j)
+    {
+        if (view == fragment.topicHeader.topicScrollView)
+            fragment.pinnedTopicHeader.topicScrollView.scrollTo(i, j);
+        else
+        if (view == fragment.pinnedTopicHeader.topicScrollView)
+            fragment.topicHeader.topicScrollView.scrollTo(i, j);
+    }
+}

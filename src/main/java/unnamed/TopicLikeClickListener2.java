@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.belvilor.android.framework.store.dao.DaoManager;
+import com.belvilor.android.framework.store.dao.TopicDao;
+import com.belvilor.android.framework.store.model.Topic;
+import com.belvilor.android.vertical_zhongchao.ui.BaseActivity;
+import com.belvilor.android.vertical_zhongchao.ui.TopicSearchActivity;
+import com.belvilor.android.vertical_zhongchao.ui.TopicSearchResultActivity;
+
+class TopicLikeClickListener2 implements View.OnClickListener {
+
+	final TopicListAdapter adapter;
+	final Topic topic;
+
+	TopicLikeClickListener2(TopicListAdapter adapter, Topic topic) {
+		this.adapter = adapter;
+		this.topic = topic;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (adapter.context instanceof TopicSearchResultActivity) {
+			((TopicSearchResultActivity) adapter.context).likeChanged = true;
+		} else if (adapter.context instanceof TopicSearchActivity) {
+			((TopicSearchActivity) adapter.context).likeChanged = true;
+		}
+
+		if (DaoManager.getDao(TopicDao.class).liked(topic.cid)) {
+			TopicLikeHelper.updateTopicLike(topic, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
+		} else {
+			TopicLikeHelper.likeTopic(topic, false, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
+		}
+	}
+}

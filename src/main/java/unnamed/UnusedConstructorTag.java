@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker type for the package-visible constructor of MeMenuIconLoadListener.
+ */
+public class UnusedConstructorTag {
+
+}

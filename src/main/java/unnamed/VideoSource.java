@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum VideoSource {
+            RELATE_VIDEO, PLAYLIST_VIDEO
+};

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface VisibilityCallback {
+
+    void onShow();
+
+    void onHide();
+
+    void onRefresh();
+
+    void onDismiss();
+}
