@@ -1,5 +1,6 @@
 package com.belvilor.android.vertical_zhongchao.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -35,14 +36,16 @@ import unnamed.PlayListMigrator;
 public abstract class BaseActivity extends AnalyticsActivity {
 
 	public BaseTitleBar titleBar;
-	public BaseActivity activity;
+	public BaseActivity currentActivity;
+	public Context context;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WaquApplication.getApp().pushActivity(this);
 		onLoadNext();
-		activity = this;
+		currentActivity = this;
+		context = this;
 		syncTransPlaylists();
 	}
 
@@ -170,14 +173,14 @@ public abstract class BaseActivity extends AnalyticsActivity {
 
 	protected void syncTransPlaylists() {
 		//如果当前是开机页就不需要处理迁移
-		if (activity instanceof LaunchActivity) {
+		if (currentActivity instanceof LaunchActivity) {
 			return;
 		}
 		String content = PrefsUtil.getStringPrefs("sync_tran_pl", null);
 		if (!TextUtils.isEmpty(content)) {
 			TopicContent topicContent = JsonUtil.fromJson(content, TopicContent.class);
 			if (topicContent != null && topicContent.tranPlaylists != null && !topicContent.tranPlaylists.isEmpty()) {
-				new PlayListMigrator(activity).showMigrationDialog(topicContent.tranPlaylists);
+				new PlayListMigrator(currentActivity).showMigrationDialog(topicContent.tranPlaylists);
 			}
 		}
 	}
