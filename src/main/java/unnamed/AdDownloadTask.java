@@ -56,8 +56,8 @@ public class AdDownloadTask extends AsyncTask<Void, Void, Boolean> {
     protected void finishDownload(final Boolean result) {
         super.onPostExecute(result);
         if (!result) {
-            AdDownLoadService.initAdIdSet(service);
-            AdDownLoadService.getAdIdSet(service).add(advertisement.adid);
+            AdDownLoadService.ensureAdIdSetOf(service);
+            AdDownLoadService.getDownloadedAdIds(service).add(advertisement.adid);
         }
         service.preloadAds();
         cancel(true);

@@ -23,15 +23,19 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 public class AdDownloader {
 
 	private Context context;
 	Advertisement advertisement;
-	DownloadProgressListener progressTask;
+	NotifyProgressListener progressTask;
 	NotificationManager notificationManager;
 	Notification notification;
 	int notificationId;
+	/** 显示通知栏进度的下载任务 */
+	static Map<Integer, AdDownloader> taskMap = new HashMap<Integer, AdDownloader>();
 	
 	public AdDownloader(Advertisement advertisement) {
 		this.advertisement = advertisement;
@@ -51,10 +55,11 @@ public class AdDownloader {
 	}
 	
 	public void showNotification(){
-		progressTask = new DownloadProgressListener(this);
+		progressTask = new NotifyProgressListener(this);
 		notificationManager = (NotificationManager) Application.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = buildNotification();
 		notificationManager.notify(notificationId, notification);
+		taskMap.put(notificationId, this);
 	}
 	
 	public void clearTask() {

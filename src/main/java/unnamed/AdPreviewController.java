@@ -67,6 +67,7 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 		surfaceHeight = (int)(ScreenUtil.getScreenWidth(this.playView.getPlayActivity()) * this.playView.getRatio());
 		contentView = (ViewGroup)this.playView.getPlayActivity().getWindow().findViewById(android.R.id.content);
 
+		countdownFormat = this.playView.getPlayActivity().getString(R.string.video_ad_time_count);
 		previewLayout = (RelativeLayout) LayoutInflater.from(this.playView.getPlayActivity()).inflate(
 				R.layout.include_ad_preview, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(surfaceWidth, surfaceHeight);
@@ -128,7 +129,7 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 		}
 	}
 
-	private void endAd() {
+	void endAd() {
 		closeAd(false);
 		playView.loadSource();
 	}
@@ -268,7 +269,7 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 					"adid:" + advertisement.adid, "pos:" + (v == skipTimeView ? 1 : 0));
 			if(v == skipTimeView){
 				FirstLaunchPrompter.getInstance().showWifiVideoPrompt(playView.getPlayActivity(),
-						playView.getPlayActivity().getPageRefer(), true, "pplay_ad_forceforce");
+						playView.getPlayActivity().getCurrentVideo(), true, "pplay_ad_forceforce");
 				if (PrefsUtil.getProfile().equals("general_child"))//儿童版直接结束广告
 					endAd();
 			} else {

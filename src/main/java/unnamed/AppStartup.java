@@ -27,6 +27,7 @@ import com.belvilor.android.vertical_zhongchao.ui.invite.InviteUnreadService;
 public class AppStartup {
 
 	public static void start(Context context) {
+		FileHelper.checkRootPath();
 		initAppDirs();
 		ScreenUtil.setDisplay(context);
 		initDownloadResolu();

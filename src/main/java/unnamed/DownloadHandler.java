@@ -17,20 +17,20 @@ class DownloadHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (task.progressTask != null)
-                    task.progressTask.onDownloadStart(task.advertisement.download_url,
+                    task.progressTask.onStart(task.advertisement.download_url,
                             task.getApkPath(), msg.arg1);
                 break;
             case 2:
                 if (task.progressTask != null)
-                    task.progressTask.onDownloadProgress(msg.arg1, msg.arg2);
+                    task.progressTask.onProgress(msg.arg1, msg.arg2);
                 break;
             case 3:
                 if (task.progressTask != null)
-                    task.progressTask.onDownloadComplete(task.getApkPath());
+                    task.progressTask.onComplete(task.getApkPath());
                 break;
             case 4:
                 if (task.progressTask != null)
-                    task.progressTask.onDownloadError();
+                    task.progressTask.onCancel();
                 break;
         }
     }

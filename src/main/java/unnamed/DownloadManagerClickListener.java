@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -16,7 +17,7 @@ public class DownloadManagerClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownLoadManagerActivity.launch(FilterTopicHeaderView.getHostContext(header));
+        DownLoadManagerActivity.launch((Activity) FilterTopicHeaderView.getHostContext(header));
     }
 
 }

@@ -26,7 +26,7 @@ public class FeedbackPointListener extends RequestListener
             FbMessageSessionContent fbmessagesessioncontent = JsonUtil.fromJson(s, FbMessageSessionContent.class);
             if (fbmessagesessioncontent != null && !CommonUtil.isEmpty(fbmessagesessioncontent.datas))
             {
-                FeedbackMyPointFragment.getAdapter(fragment).setList(fbmessagesessioncontent.datas);
+                FeedbackMyPointFragment.getAdapter(fragment).setItems(fbmessagesessioncontent.datas);
                 FeedbackMyPointFragment.getAdapter(fragment).notifyDataSetChanged();
                 FeedbackMyPointFragment.getListView(fragment).setSelection(-1 + fbmessagesessioncontent.datas.size());
             }

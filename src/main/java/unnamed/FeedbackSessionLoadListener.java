@@ -22,7 +22,7 @@ public class FeedbackSessionLoadListener extends RequestListener {
     } else {
       FbMessageContent content = JsonUtil.fromJson(result, FbMessageContent.class);
       if (content != null && !CommonUtil.isEmpty(content.datas)) {
-        FeedbackSessionActivity.getMessageAdapter(activity).setList(content.datas);
+        FeedbackSessionActivity.getMessageAdapter(activity).setItems(content.datas);
         FeedbackSessionActivity.getMessageAdapter(activity).notifyDataSetChanged();
         FeedbackSessionActivity.getListView(activity).setSelection(content.datas.size() - 1);
       }

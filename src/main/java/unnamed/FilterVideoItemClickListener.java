@@ -18,7 +18,7 @@ public class FilterVideoItemClickListener implements AdapterView.OnItemClickList
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     int index = position - FilterVideoActivity.getListView(activity).getHeaderViewsCount();
     if (index >= 0 && index < FilterVideoActivity.getAdapter(activity).getCount()) {
-      Object obj = FilterVideoActivity.getAdapter(activity).getList().get(index);
+      Object obj = FilterVideoActivity.getAdapter(activity).getItems().get(index);
       if (obj != null && obj instanceof HisVideo) {
         PlayActivity.startPlayActivityPos(activity.context, ((HisVideo) obj), index,
                 activity.getRefer(), ((HisVideo) obj).msec);

@@ -19,7 +19,7 @@ public class FloatingVideoManager {
   private static LayoutParams layoutParams;
   private static WindowManager windowManager;
 
-  public static void show(Context context,List<Video> videos,Video video){
+  public static void playVideo(Context context,List<Video> videos,Video video){
     if (!CommonUtil.isEmpty(videos)) {
       if(floatingView == null)
           createFloatingView(context);
@@ -27,7 +27,7 @@ public class FloatingVideoManager {
     }
   }
 
-  public static void hide(Context context){
+  public static void close(Context context){
     if(floatingView != null){
       floatingView.stop();
       getWindowManager(context).removeView(floatingView);

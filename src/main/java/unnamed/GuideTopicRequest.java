@@ -12,7 +12,7 @@ public class GuideTopicRequest extends GetRequest {
     activity = owner;
   }
 
-  public GuideTopicRequest(final GuideActivity owner, GuideAccessMarker marker) {
+  public GuideTopicRequest(final GuideActivity owner, AccessMarker marker) {
     this(owner);
   }
 
@@ -26,7 +26,7 @@ public class GuideTopicRequest extends GetRequest {
 
   @Override
   protected void onPostExecute(int status, String result) {
-    GuideActivity.showProfiles(activity, JsonUtil.fromJson(result,
+    GuideActivity.onProfilesLoaded(activity, JsonUtil.fromJson(result,
             TopicProfileContent.class));
   }
 }

@@ -20,12 +20,12 @@ public class HisVideoSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(CardHistoryVideoView.getActivity(cardView).selectedItems.contains(video)) {
-            ImageUtil.loadImage(R.drawable.ic_unselected, cardView.editCheck);
-            CardHistoryVideoView.getActivity(cardView).selectedItems.remove(video);
+        if(CardHistoryVideoView.getActivity(cardView).selectedVideos.contains(video)) {
+            ImageUtil.loadImage(R.drawable.ic_unselected, cardView.checkView);
+            CardHistoryVideoView.getActivity(cardView).selectedVideos.remove(video);
         } else {
-            ImageUtil.loadImage(R.drawable.ic_selected, cardView.editCheck);
-            CardHistoryVideoView.getActivity(cardView).selectedItems.add(video);
+            ImageUtil.loadImage(R.drawable.ic_selected, cardView.checkView);
+            CardHistoryVideoView.getActivity(cardView).selectedVideos.add(video);
         }
         CardHistoryVideoView.getActivity(cardView).updateSelectionState();
     }

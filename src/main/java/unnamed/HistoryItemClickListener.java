@@ -20,7 +20,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     try {
       Video video =
-              (Video) HistoryActivity.getAdapter(activity).getList().get(
+              (Video) HistoryActivity.getAdapter(activity).getItems().get(
                       position - activity.listView.getHeaderViewsCount());
       PlayActivity.startPlayActivityPos(activity.context, video, position, activity
               .getRefer(), ((HisVideo) video).msec);

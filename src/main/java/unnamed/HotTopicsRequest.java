@@ -23,15 +23,15 @@ public class HotTopicsRequest extends GetRequest
     protected void onPostExecute(int i, String s)
     {
         TopicSearchActivity.getStatusView(activity).setStatus(LoadState.STATUS_COMPLETION, activity.getRefer());
-        TopicSearchActivity.getResultList(activity).onLoadComplete();
+        TopicSearchActivity.getResultList(activity).refreshComplete();
         if (TopicSearchActivity.getResultAdapter(activity) != null)
         {
-            TopicSearchActivity.getResultAdapter(activity).clear();
+            TopicSearchActivity.getResultAdapter(activity).clearItems();
             TopicSearchActivity.getResultAdapter(activity).notifyDataSetChanged();
         }
         TopicContent content = JsonUtil.fromJson(s, TopicContent.class);
         if (content != null && !CommonUtil.isEmpty(content.topics))
-            TopicSearchActivity.getResultAdapter(activity).appendTopics(content.topics);
+            TopicSearchActivity.getResultAdapter(activity).addItems(content.topics);
         else
             TopicSearchActivity.getStatusView(activity).setStatus(NetworkUtil.isConnected(activity.currentActivity) ? LoadState.STATUS_DATA_ERROR : LoadState.STATUS_NET_ERROR, activity.getRefer());
         TopicSearchActivity.getResultAdapter(activity).notifyDataSetChanged();

@@ -57,7 +57,7 @@ public class IntegralHistoryTask extends AsyncTask {
 			return;
 		} else
 		{
-			InviteIntegralActivity.getAdapter(activity).setList(integralrecordlist.records);
+			InviteIntegralActivity.getAdapter(activity).setItems(integralrecordlist.records);
 			InviteIntegralActivity.getAdapter(activity).notifyDataSetChanged();
 			return;
 		}

@@ -18,7 +18,7 @@ public class InviteHistoryRequest extends GetRequest {
 		activity = inviterecordactivity;
 	}
 
-	public InviteHistoryRequest(InviteHistoryActivity inviterecordactivity, InviteHistoryAccessMarker marker)
+	public InviteHistoryRequest(InviteHistoryActivity inviterecordactivity, AccessMarker marker)
 	{
 		this(inviterecordactivity);
 	}
@@ -29,7 +29,7 @@ public class InviteHistoryRequest extends GetRequest {
 		InviteRecordList inviterecordlist = JsonUtil.fromJson(s, InviteRecordList.class);
 		if (inviterecordlist != null)
 		{
-			InviteHistoryActivity.getAdapter(activity).setList(inviterecordlist.records);
+			InviteHistoryActivity.getAdapter(activity).setItems(inviterecordlist.records);
 			InviteHistoryActivity.getAdapter(activity).notifyDataSetChanged();
 		}
 	}

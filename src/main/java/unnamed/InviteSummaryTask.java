@@ -16,7 +16,7 @@ public class InviteSummaryTask extends AsyncTask {
 		activity = invitesummaryactivity;
 	}
 
-	public InviteSummaryTask(InviteSummaryActivity invitesummaryactivity, InviteSummaryAccessMarker marker)
+	public InviteSummaryTask(InviteSummaryActivity invitesummaryactivity, AccessMarker marker)
 	{
 		this(invitesummaryactivity);
 	}

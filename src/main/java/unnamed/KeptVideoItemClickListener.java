@@ -22,7 +22,7 @@ public class KeptVideoItemClickListener implements AdapterView.OnItemClickListen
     {
         try
         {
-            Video video = (Video)KeptVideoActivity.getAdapter(activity).getList().get(i - activity.listView.getHeaderViewsCount());
+            Video video = (Video)KeptVideoActivity.getAdapter(activity).getItems().get(i - activity.listView.getHeaderViewsCount());
             PlayActivity.startPlayActivityPos(activity.currentActivity, video, i, activity.getRefer(), 0L);
             return;
         }

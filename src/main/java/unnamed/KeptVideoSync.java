@@ -9,6 +9,7 @@ import com.belvilor.android.framework.utils.DeviceUtil;
 import com.belvilor.android.framework.utils.FileHelper;
 import com.belvilor.android.framework.utils.JsonUtil;
 import com.belvilor.android.framework.utils.LogUtil;
+import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.vertical_zhongchao.WaquApplication;
 import com.belvilor.android.vertical_zhongchao.content.KeptVideoContent;
 
@@ -57,10 +58,10 @@ public class KeptVideoSync {
     }
 
     public static String getTp() {
-        return PrefsStore.get(DeviceUtil.getUid() + "sp_k_p_u_t");
+        return PrefsUtil.getStringPrefs(DeviceUtil.getUid() + "sp_k_v_u_t", "");
     }
 
     public static void saveTp(String tp) {
-        PrefsStore.put(DeviceUtil.getUid() + "sp_k_v_u_t", tp);
+        PrefsUtil.saveStringPrefs(DeviceUtil.getUid() + "sp_k_v_u_t", tp);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.belvilor.android.framework.Application;
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.TopicDao;
@@ -14,7 +13,6 @@ import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.vertical_zhongchao.WaquApplication;
 import com.belvilor.android.vertical_zhongchao.content.TopicLikeContent;
-import com.belvilor.android.vertical_zhongchao.forcerecomm.ForceRecommRealImportService;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardLikeTopicsView;
 
 import java.util.ArrayList;
@@ -86,7 +84,7 @@ final class LikeTopicTask extends AsyncTask<Void, Void, String> {
 
     protected void onLiked(String result) {
         CardLikeTopicsView.sendTopicChange(1);
-        ForceRecommRealImportService.startImport(Application.getInstance(), topic);
+        RecommCache.getInstance().saveTopicRecomm(topic);
         if (showToast) {
             CommonUtil.showToast(WaquApplication.getApp(), "关注成功,将推荐更多相关视频", Toast.LENGTH_SHORT);
         }

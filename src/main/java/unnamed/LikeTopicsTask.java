@@ -3,7 +3,6 @@ package unnamed;
 import android.os.AsyncTask;
 import android.widget.BaseAdapter;
 
-import com.belvilor.android.framework.Application;
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.TopicDao;
@@ -11,7 +10,6 @@ import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
-import com.belvilor.android.vertical_zhongchao.forcerecomm.ForceRecommRealImportService;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardLikeTopicsView;
 
 import java.util.List;
@@ -54,7 +52,7 @@ final class LikeTopicsTask extends AsyncTask<Void, Void, Boolean> {
             like.seq = CommonUtil.isEmpty(lts) ? 0 : lts.get(0).seq - 1;
             DaoManager.getDao(TopicDao.class).saveOrUpdate(like);
             Analytics.getInstance().event("ltc", "tid:" + like.cid, "refer:" + refer);
-            ForceRecommRealImportService.startImport(Application.getInstance(), like);
+            RecommCache.getInstance().saveTopicRecomm(like);
         }
         sb.deleteCharAt(0);
         TopicLikeHelper.requestLikeAction(1, sb.toString());

@@ -32,13 +32,13 @@ public class LoginByTopicListener extends RequestListener {
         LogUtil.d((new StringBuilder()).append("----> loginByTopic status = ").append(i).toString());
         if (i != 200 || StringUtil.isNull(s))
         {
-            DialogHelper.showConfirmDialog(activity.currentActivity, "\u767B\u5F55\u5931\u8D25", null);
+            DialogHelper.showSureDialog(activity.currentActivity, "\u767B\u5F55\u5931\u8D25", null);
             return;
         }
         UserContent content = JsonUtil.fromJson(s, UserContent.class);
         if (content == null)
         {
-            DialogHelper.showConfirmDialog(activity.currentActivity, "\u767B\u5F55\u5931\u8D25", null);
+            DialogHelper.showSureDialog(activity.currentActivity, "\u767B\u5F55\u5931\u8D25", null);
             return;
         }
         if (content.success && content.user != null)
@@ -53,14 +53,15 @@ public class LoginByTopicListener extends RequestListener {
             }
             if (StringUtil.isNull(content.user.avatarUrl))
             {
-                content.user.avatarUrl = "http://static.example/avatars/default/ic_men.jpg";
+                content.user.avatarUrl = UserInfo.DEFAULT_MEN_AVATAR;
             }
+            LoginManager.saveUserInfo(content.user);
             activity.setResult(-1);
             activity.finish();
             return;
         } else
         {
-            DialogHelper.showConfirmDialog(activity.currentActivity, content.msg, null);
+            DialogHelper.showSureDialog(activity.currentActivity, content.msg, null);
             return;
         }
     }

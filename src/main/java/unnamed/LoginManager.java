@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.belvilor.android.framework.Application;
 import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.utils.DeviceUtil;
+import com.belvilor.android.framework.utils.JsonUtil;
 import com.belvilor.android.framework.utils.LogUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
 
@@ -61,6 +62,21 @@ public class LoginManager {
 
     public static boolean isLoggedIn() {
         return !TextUtils.isEmpty(PrefsUtil.getStringPrefs("login_uid", ""));
+    }
+
+    /**
+     * 保存登录用户
+     */
+    public static void saveUserInfo(UserInfo user) {
+        PrefsUtil.saveStringPrefs("login_uid", user.uid);
+        PrefsUtil.saveStringPrefs("login_user_info", JsonUtil.toJson(user));
+    }
+
+    /**
+     * 当前登录用户，未登录时为null
+     */
+    public static UserInfo getUserInfo() {
+        return isLoggedIn() ? JsonUtil.fromJson(PrefsUtil.getStringPrefs("login_user_info", ""), UserInfo.class) : null;
     }
 
     /**

@@ -30,7 +30,7 @@ public class LoginTopicsListener extends RequestListener {
         }
         if (i != 200 || StringUtil.isNull(s))
         {
-            DialogHelper.showConfirmDialog(activity.currentActivity, "\u6682\u65F6\u65E0\u6CD5\u83B7\u53D6\u60A8\u66FE\u7ECF\u5173\u6CE8\u7684\u9891\u9053,\u8BF7\u7A0D\u540E\u518D\u8BD5", null);
+            DialogHelper.showSureDialog(activity.currentActivity, "\u6682\u65F6\u65E0\u6CD5\u83B7\u53D6\u60A8\u66FE\u7ECF\u5173\u6CE8\u7684\u9891\u9053,\u8BF7\u7A0D\u540E\u518D\u8BD5", null);
             return;
         } else
         {
@@ -44,7 +44,7 @@ public class LoginTopicsListener extends RequestListener {
                     return;
                 } else
                 {
-                    DialogHelper.showConfirmDialog(activity.currentActivity, content.message, null);
+                    DialogHelper.showSureDialog(activity.currentActivity, content.message, null);
                     return;
                 }
             }

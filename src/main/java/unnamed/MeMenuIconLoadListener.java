@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.belvilor.android.framework.imageloader.universalimageloader.core.assist.FailReason;
-import com.belvilor.android.framework.imageloader.universalimageloader.core.assist.ImageLoadingListener;
-import com.belvilor.android.framework.imageloader.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.MeFragment;
 

@@ -22,8 +22,15 @@ public class MixedCardAdapter2 extends CardListAdapter {
 	public static final int TYPE_PLAYLIST_LIST = 2;
 	public static final int TYPE_TOPIC_LIST = 3;
 
+	private String keyword;
+
 	public MixedCardAdapter2(Context context, String refer) {
 		super(context, refer);
+	}
+
+	/** 搜索结果的关键词，卡片统计时带上 */
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
 	}
 
 	@Override
@@ -82,6 +89,7 @@ public class MixedCardAdapter2 extends CardListAdapter {
 		card.subtitle = subtitle;
 		card.title = title;
 		card.refer = refer;
+		card.query = keyword;
 		return card;
 	}
 }

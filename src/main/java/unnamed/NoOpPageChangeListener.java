@@ -7,7 +7,7 @@ public class NoOpPageChangeListener implements ViewPager.OnPageChangeListener {
   private NoOpPageChangeListener() {
   }
 
-  public NoOpPageChangeListener(GuideAccessMarker marker) {
+  public NoOpPageChangeListener(AccessMarker marker) {
     this();
   }
 

@@ -8,9 +8,9 @@ import com.belvilor.android.vertical_zhongchao.WaquApplication;
 
 class NotifyProgressListener implements DownloadListener2 {
 
-    final DownloadTask task;
+    final AdDownloader task;
 
-    NotifyProgressListener(DownloadTask task) {
+    NotifyProgressListener(AdDownloader task) {
         this.task = task;
     }
 
@@ -34,21 +34,21 @@ class NotifyProgressListener implements DownloadListener2 {
         task.notificationManager.notify(task.notificationId, task.notification);
         ApkInstaller.installApk(WaquApplication.getApp(), file);
         task.notificationManager.cancel(task.notificationId);
-        DownloadTask.taskMap.remove((Integer)task.notificationId);
+        AdDownloader.taskMap.remove((Integer)task.notificationId);
 
         // 广告统计信息
         if (!TextUtils.isEmpty(task.advertisement.adid)) {
             Analytics.getInstance().event(
                     "addls", "adid:"
                             + task.advertisement.adid, "pkg:"
-                            + task.advertisement.app, "seq:"
+                            + task.advertisement.download_pkgname, "seq:"
                             + task.advertisement.seq);
         }
     }
 
     @Override
     public void onCancel() {
-        DownloadTask.taskMap.remove((Integer)task.notificationId);
+        AdDownloader.taskMap.remove((Integer)task.notificationId);
     }
 
 }

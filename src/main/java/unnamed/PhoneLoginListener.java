@@ -60,8 +60,9 @@ public class PhoneLoginListener implements CheckCodeCallback {
                 content.user.phone = phone;
                 if (StringUtil.isNull(content.user.avatarUrl))
                 {
-                    content.user.avatarUrl = "http://static.example/avatars/default/ic_men.jpg";
+                    content.user.avatarUrl = UserInfo.DEFAULT_MEN_AVATAR;
                 }
+                LoginManager.saveUserInfo(content.user);
                 activity.setResult(-1);
                 activity.finish();
                 return;

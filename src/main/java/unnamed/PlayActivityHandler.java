@@ -18,12 +18,12 @@ public class PlayActivityHandler extends Handler {
         switch(message.what) {
         case 1000:
             // start playback, then seek to the saved position if there is one
-            activity.playerManager.play(PlayActivity.getCurVideoOf(activity), PlayActivity.getPlaySourceOf(activity));
+            activity.playerManager.playVideo(PlayActivity.getCurVideoOf(activity), PlayActivity.getPlaySourceOf(activity));
             if(PlayActivity.getVideoPosOf(activity) > 0L)
                 sendMessageDelayed(activity.handler.obtainMessage(1002, Long.valueOf(PlayActivity.getVideoPosOf(activity))), 300L);
             break;
         case 1002:
-            activity.playerManager.getPlayer().seekTo(((Long)message.obj).longValue());
+            activity.playerManager.seekTo(((Long)message.obj).longValue());
             break;
         default:
             break;

@@ -24,10 +24,10 @@ public class PlayPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void onPageSelected(int i) {
-        PlayActivity.getPagerAdapterOf(activity).items[i].activate();
+        PlayActivity.getPagerAdapterOf(activity).fragments[i].onFragmentSelected();
         if (i - 1 >= 0)
-            PlayActivity.getPagerAdapterOf(activity).items[i - 1].deactivate();
-        if (i + 1 < PlayActivity.getPagerAdapterOf(activity).items.length)
-            PlayActivity.getPagerAdapterOf(activity).items[i + 1].deactivate();
+            PlayActivity.getPagerAdapterOf(activity).fragments[i - 1].onFragmentUnselected();
+        if (i + 1 < PlayActivity.getPagerAdapterOf(activity).fragments.length)
+            PlayActivity.getPagerAdapterOf(activity).fragments[i + 1].onFragmentUnselected();
     }
 }

@@ -24,7 +24,7 @@ public class PlayVideoSelectListener implements VideoSelectListener {
     }
 
     public void onVideoSelected(Video video, int i) {
-        activity.playerManager.setAutoPlay(false);
+        activity.playerManager.setPanelShown(false);
         activity.playVideo(video, i, activity.getRefer());
         activity.togglePlaylistPanel((PlayList) null, (Handler) null);
     }

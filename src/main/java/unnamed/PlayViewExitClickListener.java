@@ -20,6 +20,6 @@ public class PlayViewExitClickListener implements DialogInterface.OnClickListene
             Analytics.getInstance().event("pes", "wid:" + PlayView.getVideo(playView).wid,
                     "seq:" + PlayView.getVideo(playView).sequenceId, "ctag:" + PlayView.getVideo(playView).ctag, "try:" + 0);
         }
-        PlayView.getPlayHelperOf(playView).stop(true);// 停止播放
+        playView.stop(true);// 停止播放
     }
 }

@@ -16,6 +16,6 @@ public class PlayViewNoWaitClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         Analytics.getInstance().event("plw", "wid:" + PlayView.getVideo(playView).wid,
                 "seq:" + PlayView.getVideo(playView).sequenceId, "ctag:" + PlayView.getVideo(playView).ctag, "wait:" + 0);
-        PlayView.getPlayHelperOf(playView).stop(true);// 停止
+        playView.stop(true);// 停止
     }
 }

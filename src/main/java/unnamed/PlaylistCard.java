@@ -63,6 +63,11 @@ public class PlaylistCard extends ReferEventLogger implements View.OnClickListen
 
     public ImageView editCheck;
 
+    /** 入口透传信息、入口位置（搜索结果页设置） */
+    public String extra;
+
+    public int source;
+
     KeptPlaylistActivity keptActivity;
 
     public PlaylistCard(Context context, PlayList playlist, String refer, int position) {
@@ -125,7 +130,7 @@ public class PlaylistCard extends ReferEventLogger implements View.OnClickListen
         }
         if (keptActivity != null) {
             editModel.setVisibility(keptActivity.editMode ? View.VISIBLE : View.GONE);
-            if(keptActivity.selectedItems.contains(this.playlist)) {
+            if(keptActivity.selectedVideos.contains(this.playlist)) {
                 editCheck.setImageResource(R.drawable.ic_selected);
             } else {
                 editCheck.setImageResource(R.drawable.ic_unselected);
@@ -160,7 +165,7 @@ public class PlaylistCard extends ReferEventLogger implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == root) {
-            PlayListDetailActivity.startDetailActivity(context, playlist, refer);
+            PlayListDetailActivity.startDetailActivityWithInfo(context, playlist, refer, extra);
         } else if(v == topicLayout){
             TopicHomeActivity.start((BaseActivity) context, playlist.getTopic(), ((BaseActivity) context).getRefer());
         } else if(v == coverImage){

@@ -15,18 +15,13 @@ public class PlaylistEmptyCallback implements PlaylistSyncListener {
     @Override
     public void onSyncComplete(boolean flag)
     {
-        if (!flag && (KeptPlaylistActivity.getAdapter(activity) == null || CommonUtil.isEmpty(KeptPlaylistActivity.getAdapter(activity).getList())))
+        if (!flag && (KeptPlaylistActivity.getAdapter(activity) == null || CommonUtil.isEmpty(KeptPlaylistActivity.getAdapter(activity).getItems())))
         {
             if (KeptPlaylistActivity.getAdapter(activity) != null)
             {
-                KeptPlaylistActivity.getAdapter(activity).clear();
+                KeptPlaylistActivity.getAdapter(activity).clearItems();
             }
-            activity.loadStatusView.setStatus(LoadState.STATUS_EMPTY, activity.getRefer());
-            if (activity.emptyCallback != null)
-            {
-                activity.emptyCallback.onEmpty(activity.getRefer());
-                return;
-            }
+            activity.statusView.setStatus(LoadState.STATUS_EMPTY, activity.getRefer());
         } else
         {
             KeptPlaylistActivity.loadData(activity, KeptPlaylistActivity.getLoadType(activity));

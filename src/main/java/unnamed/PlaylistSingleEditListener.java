@@ -14,12 +14,12 @@ class PlaylistSingleEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(owner.keptActivity.selectedItems.contains(owner.playlist)) {
+        if(owner.keptActivity.selectedVideos.contains(owner.playlist)) {
             owner.editCheck.setImageResource(R.drawable.ic_unselected);
-            owner.keptActivity.selectedItems.remove(owner.playlist);
+            owner.keptActivity.selectedVideos.remove(owner.playlist);
         } else {
             owner.editCheck.setImageResource(R.drawable.ic_selected);
-            owner.keptActivity.selectedItems.add(owner.playlist);
+            owner.keptActivity.selectedVideos.add(owner.playlist);
         }
         owner.keptActivity.updateSelectionState();
     }

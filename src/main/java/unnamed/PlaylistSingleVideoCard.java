@@ -77,7 +77,7 @@ public class PlaylistSingleVideoCard extends ReferEventLogger implements View.On
     private void refreshEditMode() {
         if (keptActivity != null) {
             editModel.setVisibility(keptActivity.editMode ? View.VISIBLE : View.GONE);
-            if(keptActivity.selectedItems.contains(playlist)) {
+            if(keptActivity.selectedVideos.contains(playlist)) {
                 editCheck.setImageResource(R.drawable.ic_selected);
             } else {
                 editCheck.setImageResource(R.drawable.ic_unselected);

@@ -128,7 +128,7 @@ public class PlaylistVideoCard extends ReferEventLogger implements View.OnClickL
     private void bindEditMode() {
         if (keptActivity != null) {
             editModel.setVisibility(keptActivity.editMode ? View.VISIBLE : View.GONE);
-            if(keptActivity.selectedItems.contains(playlist)) {
+            if(keptActivity.selectedVideos.contains(playlist)) {
                 editCheck.setImageResource(R.drawable.ic_selected);
             } else {
                 editCheck.setImageResource(R.drawable.ic_unselected);

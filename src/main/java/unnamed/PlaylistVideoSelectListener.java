@@ -14,6 +14,6 @@ public class PlaylistVideoSelectListener implements VideoSelectListener
     public void onVideoSelected(Video video, int i)
     {
     	PlayActivity.startPlayActivityPlaylist(activity.currentActivity, video, i,
-    	        activity.getRefer(), PlayListDetailActivity.getPlaylistViewOf(activity).getPlayList());
+    	        activity.getRefer(), PlayListDetailActivity.getPlaylistViewOf(activity).getPlaylist());
     }
 }

@@ -36,9 +36,9 @@ final PlaylistBatchActionActivity activity;
         if (loadType == 1)
         	PlaylistBatchActionActivity.setStatusOf(activity, LoadState.STATUS_COMPLETION, activity.getRefer());
         else if (loadType == 3)
-        	PlaylistBatchActionActivity.getListView(activity).stopLoadNext();
+        	PlaylistBatchActionActivity.getListView(activity).loadMoreComplete();
         else if (loadType == 2)
-        	PlaylistBatchActionActivity.getListView(activity).stopLoadPrevious();
+        	PlaylistBatchActionActivity.getListView(activity).refreshComplete();
         
         PlaylistBatchActionActivity.setVideosContent(activity,
                 JsonUtil.fromJson(s, PlaylistVideosContent.class));//获得Model层中PlaylistVideosContent格式的数据；
@@ -53,7 +53,7 @@ final PlaylistBatchActionActivity activity;
             		Integer.valueOf((PlaylistBatchActionActivity.getVideosContent(activity)).currentTab), 
             		(PlaylistBatchActionActivity.getVideosContent(activity)).videos);
         	
-        	PlaylistBatchActionActivity.getAdapter(activity).setData(PlaylistBatchActionActivity.getVideoList(activity));
+        	PlaylistBatchActionActivity.getAdapter(activity).setItems(PlaylistBatchActionActivity.getVideoList(activity));
         	
         	PlaylistBatchActionActivity.getAdapter(activity).notifyDataSetChanged();
         	
@@ -74,7 +74,7 @@ final PlaylistBatchActionActivity activity;
               else
             	  PlaylistBatchActionActivity.getStatusView(activity).setStatus(LoadState.STATUS_NET_ERROR, activity.getRefer());
         	
-        	PlaylistBatchActionActivity.getAdapter(activity).clearLoadingState();
+        	PlaylistBatchActionActivity.getAdapter(activity).clearItems();
             PlaylistBatchActionActivity.getAdapter(activity).notifyDataSetChanged();
         
         }

@@ -77,6 +77,7 @@ public class PlaylistVideosRequest2 extends GetRequest {
                 playlistView.tabVideoCache.put(PlaylistView.getContent(playlistView).currentTab, PlaylistView.getContent(playlistView).videos);
                 showPlaylistVideos();
                 updateHeaderFooter();
+                dispatchHandler();
             } else {
                 if (loadType == 1 && !showError) {
                     PlaylistView.getStatusView(playlistView).setStatus(NetworkUtil.isConnected(playlistView.getContext()) ? LoadState.STATUS_DATA_ERROR : LoadState.STATUS_NET_ERROR, PlaylistView.getLoadingView(playlistView));

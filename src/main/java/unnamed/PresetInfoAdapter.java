@@ -18,7 +18,7 @@ public class PresetInfoAdapter extends ItemListAdapter<PresetInfo> {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    final PresetInfo info = getList().get(position);
+    final PresetInfo info = getItems().get(position);
     convertView = inflater.inflate(R.layout.list_item_preset_info, null);
     CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_preset_info);
     cb.setText(" " + info.presetText);

@@ -20,7 +20,7 @@ class RecommTopicsUiUpdater
 	{
 		outer.view.card.title = ectent.title;
 		CardRecommTopicsView.getTitleView(outer.view).setText(outer.view.card.title);
-		CardRecommTopicsView.getTopicAdapter(outer.view).setList(ectent.topics);
+		CardRecommTopicsView.getTopicAdapter(outer.view).setItems(ectent.topics);
 		outer.view.card.setCardTopics(ectent.topics);
 		CardRecommTopicsView.getTopicList(outer.view).setAdapter(CardRecommTopicsView.getTopicAdapter(outer.view));
 		CardRecommTopicsView.stopSwitchAnimation(outer.view);

@@ -18,7 +18,7 @@ public class RecommendTopicsTask extends AsyncTask{
 		activity = inviteaccessele;
 	}
 
-	public RecommendTopicsTask(InviteAcceptSelectActivity inviteaccessele, RecommendTopicsAccessMarker marker)
+	public RecommendTopicsTask(InviteAcceptSelectActivity inviteaccessele, AccessMarker marker)
 	{
 		this(inviteaccessele);
 	}
@@ -67,7 +67,7 @@ public class RecommendTopicsTask extends AsyncTask{
 			return;
 		} else
 		{
-			InviteAcceptSelectActivity.getAdapter(activity).setList(InviteAcceptSelectActivity.getTopicContent(activity).topics);
+			InviteAcceptSelectActivity.getAdapter(activity).setItems(InviteAcceptSelectActivity.getTopicContent(activity).topics);
 			InviteAcceptSelectActivity.getAdapter(activity).notifyDataSetChanged();
 			return;
 		}

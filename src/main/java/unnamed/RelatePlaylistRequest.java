@@ -57,8 +57,6 @@ public class RelatePlaylistRequest extends GetRequest
             RelatePlaylistFragment.getAdapter(fragment).clearItems();
         if(RelatePlaylistFragment.getContent(fragment) != null && !CommonUtil.isEmpty(RelatePlaylistFragment.getContent(fragment).playlists))
         {
-            if(RelatePlaylistFragment.getPageController(fragment) != null)
-                RelatePlaylistFragment.getPageController(fragment).setPageRefer("pplays_re_pl");
             if(requestType == 2)
                 fragment.onFirstPageLoaded();
             RelatePlaylistFragment.getListView(fragment).setVisibility(0);

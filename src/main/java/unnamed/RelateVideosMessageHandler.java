@@ -16,9 +16,9 @@ public class RelateVideosMessageHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			RelateVideosFragment.getVideoSource(fragment).source = SourceType.PLAYLIST_VIDEO;
-			RelateVideosFragment.getPlayListView(fragment).setPlayList((PlayList) message.obj, "pplays");
-			RelateVideosFragment.getPlayListView(fragment).reload();
+			RelateVideosFragment.getVideoSource(fragment).videoSource = VideoSource.PLAYLIST_VIDEO;
+			RelateVideosFragment.getPlayListView(fragment).setPlaylist((PlayList) message.obj, null, "pplays");
+			RelateVideosFragment.getPlayListView(fragment).refresh();
 			break;
 		default:
 			break;

@@ -11,6 +11,6 @@ public class RelateVideosPlaylistListener implements PlayListSelectListener {
 	}
 
 	public void onPlayListSelected(PlayList playlist) {
-		RelateVideosFragment.getVideoSource(fragment).switchPlayList(playlist, RelateVideosFragment.getCurrentVideo(fragment));
+		RelateVideosFragment.getVideoSource(fragment).togglePlaylistPanel(playlist, fragment.handler);
 	}
 }

@@ -35,7 +35,7 @@ public class RelateVideosRequest extends GetRequest {
 			apiparambuilder.addParam("start", RelateVideosFragment.getContent(fragment).last_pos);
 		if (!StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && requestType == 2)
 			apiparambuilder.addParam("pid", RelateVideosFragment.getVideo(fragment).playlist);
-		apiparambuilder.addParam("orderby", RelateVideosFragment.getVideoSource(fragment).sortOrder);
+		apiparambuilder.addParam("orderby", RelateVideosFragment.getSortOrder(fragment));
 		return ApiUrls.buildUrl(apiparambuilder.getParams(), "http://api.example/v3/video/vrv.json");
 	}
 
@@ -54,8 +54,6 @@ public class RelateVideosRequest extends GetRequest {
 			fragment.adapter.clearItems();
 		if (RelateVideosFragment.getContent(fragment) != null
 				&& !CommonUtil.isEmpty(RelateVideosFragment.getContent(fragment).videos)) {
-			if (RelateVideosFragment.getPageController(fragment) != null)
-				RelateVideosFragment.getPageController(fragment).setPageRefer("pplays");
 			fragment.adapter.setRefer(RelateVideosFragment.getVideoSource(fragment).getCurrentVideo().wid);
 			fragment.adapter.addItems(RelateVideosFragment.getContent(fragment).videos);
 			fragment.adapter.notifyDataSetChanged();

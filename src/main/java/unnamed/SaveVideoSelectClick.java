@@ -23,13 +23,13 @@ public class SaveVideoSelectClick implements View.OnClickListener
 	{
 		if (CardSaveVideoView.getKeptActivity(cardView).selectedVideos.contains(video))
 		{
-			ImageUtil.loadImage(R.drawable.ic_unselected, cardView.selectView);
+			ImageUtil.loadImage(R.drawable.ic_unselected, cardView.checkView);
 			CardSaveVideoView.getKeptActivity(cardView).selectedVideos.remove(video);
 		} else
 		{
-			ImageUtil.loadImage(R.drawable.ic_selected, cardView.selectView);
+			ImageUtil.loadImage(R.drawable.ic_selected, cardView.checkView);
 			CardSaveVideoView.getKeptActivity(cardView).selectedVideos.add(video);
 		}
-		CardSaveVideoView.getKeptActivity(cardView).refreshSelectionState();
+		CardSaveVideoView.getKeptActivity(cardView).updateSelectionState();
 	}
 }

@@ -17,7 +17,7 @@ public class ScrollToTopicRunnable implements Runnable {
     public void run() {
         int childW = FilterTopicHeaderView.getHostContext(header).getResources().getDimensionPixelSize(
                 R.dimen.topic_item_width);
-        header.topicScrollView.scrollTo(position * childW, 0);
+        header.topicListView.scrollTo(position * childW, 0);
     }
 
 }

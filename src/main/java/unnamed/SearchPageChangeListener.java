@@ -17,11 +17,11 @@ public class SearchPageChangeListener
     @Override
     public void onPageSelected(int i)
     {
-        SearchResultActivity.getFragments(activity)[i].onSelected();
+        SearchResultActivity.getFragments(activity)[i].onPageShow();
         if (i - 1 >= 0)
-            SearchResultActivity.getFragments(activity)[i - 1].onPreload();
+            SearchResultActivity.getFragments(activity)[i - 1].onPageShow();
         if (i + 1 < SearchResultActivity.getFragments(activity).length)
-            SearchResultActivity.getFragments(activity)[i + 1].onPreload();
+            SearchResultActivity.getFragments(activity)[i + 1].onPageShow();
     }
 
     @Override

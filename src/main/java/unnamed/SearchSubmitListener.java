@@ -18,7 +18,7 @@ public class SearchSubmitListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		String keyword = SearchResultActivity.getTitleView(activity).searchEdit.getText()
+		String keyword = SearchResultActivity.getTitleView(activity).searchInput.getText()
 				.toString();
 		SearchResultActivity.performSearch(activity, keyword, 1);
 		return true;

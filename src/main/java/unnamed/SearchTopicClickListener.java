@@ -18,14 +18,14 @@ public class SearchTopicClickListener implements OnItemClickListener {
     public void onItemClick(View view, int i)
     {
     	
-        fragment.topicHeader.topicScrollView.setSelectedItem(i);
-        fragment.pinnedTopicHeader.topicScrollView.setSelectedItem(i);
-        fragment.topicHeader.topicScrollView.scrollToItem(i);
-        fragment.pinnedTopicHeader.topicScrollView.scrollToItem(i);
+        fragment.topicHeader.topicListView.setSelection(i);
+        fragment.pinnedTopicHeader.topicListView.setSelection(i);
+        fragment.topicHeader.topicListView.scrollToPosition(i);
+        fragment.pinnedTopicHeader.topicListView.scrollToPosition(i);
         Topic topic = (Topic)fragment.topicHeader.topicAdapter.getItems().get(i);
         if(TextUtils.isEmpty(topic.cid) || "-1".equals(topic.cid)){
         	//点击全站专题的时候
-        	fragment.searchKey = null;
+        	fragment.cid = null;
             fragment.searchContent = null;
             fragment.refreshType = 3;
             fragment.loadData(4);//刷新列表数据
@@ -33,7 +33,7 @@ public class SearchTopicClickListener implements OnItemClickListener {
         }else{
         	 fragment.topicHeader.topicDescView.setTopic(topic);
              fragment.pinnedTopicHeader.topicDescView.setTopic(topic);
-             fragment.searchKey = topic.cid;
+             fragment.cid = topic.cid;
              fragment.searchContent = null;
              fragment.refreshType = 3;
              fragment.loadData(4);//刷新列表数据

@@ -46,13 +46,13 @@ public final class SearchVideoRequest extends GetRequest {
         if (fragment.loadType == 2 || fragment.loadType == 4) {
             Analytics.getInstance().event("search", "kw:" + fragment.searchActivity.getKeyword(), "refer:" + fragment.getRefer(), "pos:" + fragment.searchPos, "type:v", "rseq:" + fragment.searchActivity.getReferSeq());
             fragment.listView.setHideFooter();
-            fragment.adapter.clean();
+            fragment.adapter.clearItems();
             fragment.adapter.notifyDataSetChanged();
             fragment.statusView.setStatus(LoadState.STATUS_LOADING, fragment.getRefer());
         }
         if (fragment.loadType == 2) {
-            fragment.headerView.reset();
-            fragment.filterView.reset();
+            fragment.topicHeader.collapse();
+            fragment.pinnedTopicHeader.collapse();
         }
     }
 
@@ -62,7 +62,7 @@ public final class SearchVideoRequest extends GetRequest {
             fragment.statusView.setStatus(LoadState.STATUS_COMPLETION, fragment.getRefer());
             fragment.listView.refreshComplete();
             if (fragment.adapter != null) {
-                fragment.adapter.clean();
+                fragment.adapter.clearItems();
                 fragment.adapter.notifyDataSetChanged();
             }
         } else

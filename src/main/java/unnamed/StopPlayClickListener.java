@@ -12,6 +12,6 @@ class StopPlayClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        PlayView.getPlayHelperOf(receiver.playView).stop(true);
+        receiver.playView.stop(true);
     }
 }

@@ -14,7 +14,7 @@ public class TopicAdapter extends BaseSelectAdapter<Topic>{
 	}
 
 	@Override
-	public void bindView(int i, View view, ChannelViewHolder channelviewholder, Topic topic)
+	public void bindView(int i, View view, TopicViewHolder3 channelviewholder, Topic topic)
 	{
 		channelviewholder.nameView.setText(topic.name);
 		ImageUtil.loadImage(String.format("http://img.videoapp.example/topics/icon/%s.jpg", new Object[] {

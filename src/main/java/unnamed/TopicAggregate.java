@@ -13,4 +13,6 @@ public class TopicAggregate implements Serializable {
     public String aggKey;
     @Expose
     public List<Topic> topics;
+    @Expose
+    public String inviter;
 }

@@ -17,7 +17,7 @@ public class TopicCardClickListener2 implements TopicItemCallback {
 	@Override
 	public void onTopicClicked(View view, View clickItem, Topic topic) {
 
-		TopicHomeActivity.start(cardView.context, topic, cardView.getRefer());
+		TopicHomeActivity.start(cardView.activity, topic, cardView.getRefer());
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class TopicCategoryTask extends AsyncTask {
 		activity = inviteselecttypeactivity;
 	}
 
-	public TopicCategoryTask(InviteSelectTypeActivity inviteselecttypeactivity, TopicCategoryAccessMarker marker)
+	public TopicCategoryTask(InviteSelectTypeActivity inviteselecttypeactivity, AccessMarker marker)
 	{
 		this(inviteselecttypeactivity);
 	}
@@ -59,7 +59,7 @@ public class TopicCategoryTask extends AsyncTask {
 		List<TopicAggregate> list = JsonUtil.fromJsonToList(s, (new CategoryListType(this)).getType());
 		if (!CommonUtil.isEmpty(list))
 		{
-			InviteSelectTypeActivity.getAdapter(activity).setList(list);
+			InviteSelectTypeActivity.getAdapter(activity).setItems(list);
 			InviteSelectTypeActivity.getAdapter(activity).notifyDataSetChanged();
 		}
 	}

@@ -31,13 +31,13 @@ public class TopicFilterChangeReceiver extends BroadcastReceiver
             default:
 	            break;
             case 1:
-	            BaseTopicFilterFragment.reloadTopics(fragment);
+	            BaseTopicFilterFragment.refreshTopics(fragment);
 	            break;
             case 2:
-	            BaseTopicFilterFragment.reloadTopics(fragment);
+	            BaseTopicFilterFragment.refreshTopics(fragment);
 	            break;
             case 3:
-	            BaseTopicFilterFragment.reloadTopics(fragment);
+	            BaseTopicFilterFragment.refreshTopics(fragment);
 	            break;
             }
         }

@@ -21,12 +21,10 @@ public class TopicFilterItemClickListener implements
         Topic topic = (Topic)fragment.topicSelectView.adapter.getItems().get(i);
         if (topic != null && !fragment.selectedCid.equals(topic.cid))
         {
-            fragment.topicHeader.topicScrollView.setSelectedItem(i);
-            fragment.pinnedTopicHeader.topicScrollView.setSelectedItem(i);
             fragment.selectedCid = topic.cid;
             fragment.loadData(2);
-            fragment.topicHeader.selectTopic(i);
-            fragment.pinnedTopicHeader.selectTopic(i);
+            fragment.topicHeader.setSelectedCid(topic.cid);
+            fragment.pinnedTopicHeader.setSelectedCid(topic.cid);
             fragment.hideTopicSelector();
         } else
         {

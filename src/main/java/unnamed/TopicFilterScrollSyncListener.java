@@ -16,10 +16,10 @@ public class TopicFilterScrollSyncListener implements OnItemChangedListener
 
     public void onItemChanged(View view, int i, int j)
     {
-        if (view == fragment.topicHeader.topicScrollView)
-            fragment.pinnedTopicHeader.topicScrollView.scrollTo(i, j);
+        if (view == fragment.topicHeader.topicListView)
+            fragment.pinnedTopicHeader.topicListView.scrollTo(i, j);
         else
-        if (view == fragment.pinnedTopicHeader.topicScrollView)
-            fragment.topicHeader.topicScrollView.scrollTo(i, j);
+        if (view == fragment.pinnedTopicHeader.topicListView)
+            fragment.topicHeader.topicListView.scrollTo(i, j);
     }
 }

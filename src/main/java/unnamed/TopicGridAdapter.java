@@ -55,7 +55,7 @@ public class TopicGridAdapter extends ItemListAdapter<Topic> {
 		if (!likeHidden) {
 			ImageUtil.loadImage(DaoManager.getDao(TopicDao.class).liked(t.cid) ? R.drawable.ic_tool_liked
 					: R.drawable.ic_tool_like, tv_action_like);
-			tv_action_like.setOnClickListener(new TopicLikeClickListener(this,t,tv_action_like));
+			tv_action_like.setOnClickListener(new TopicLikeClickListener(refer,t,tv_action_like));
 		}
 
 		recordEvent(t, refer);

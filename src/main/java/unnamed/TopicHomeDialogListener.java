@@ -11,7 +11,7 @@ public class TopicHomeDialogListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        TopicLikeHelper.likeTopic(TopicHomeActivity.getTopic(activity), true, activity, activity.getRefer());
+        TopicLikeHelper.unlikeTopic(TopicHomeActivity.getTopic(activity), true, activity, activity.getRefer());
     }
 
     final TopicHomeActivity activity;

@@ -13,15 +13,15 @@ public class TopicHomePageChangeListener
     {
     }
 
-    // Select the shown page and let its neighbours preload
+    // Show the selected page; its neighbours stay preloaded off screen
     @Override
     public void onPageSelected(int i)
     {
-        TopicHomeActivity.getFragments(activity)[i].onSelected();
+        TopicHomeActivity.getFragments(activity)[i].onPageShow();
         if (i - 1 >= 0)
-            TopicHomeActivity.getFragments(activity)[i - 1].onPreload();
+            TopicHomeActivity.getFragments(activity)[i - 1].onPageHide();
         if (i + 1 < TopicHomeActivity.getFragments(activity).length)
-            TopicHomeActivity.getFragments(activity)[i + 1].onPreload();
+            TopicHomeActivity.getFragments(activity)[i + 1].onPageHide();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TopicHomeRequest extends GetRequest {
         pageType = i;
     }
 
-    public TopicHomeRequest(TopicHomeFragment topichomefragment, int i, TopicHomeMarker marker) {
+    public TopicHomeRequest(TopicHomeFragment topichomefragment, int i, RequestMarker marker) {
         this(topichomefragment, i);
     }
 
@@ -47,7 +47,7 @@ public class TopicHomeRequest extends GetRequest {
             TopicHomeFragment.showStatus(fragment, LoadState.STATUS_COMPLETION, "ptopic_h");
             TopicHomeFragment.getListView(fragment).refreshComplete();
             if (TopicHomeFragment.getAdapter(fragment) != null && TopicHomeFragment.getAdapter(fragment).getCount() > 0) {
-                TopicHomeFragment.getAdapter(fragment).clean();
+                TopicHomeFragment.getAdapter(fragment).clearItems();
                 TopicHomeFragment.getAdapter(fragment).notifyDataSetChanged();
                 flag = true;
             }
@@ -69,7 +69,7 @@ public class TopicHomeRequest extends GetRequest {
                 TopicSaver.saveTopics(fragment.cardContent.topics, true);
             if (!flag && fragment.cardContent.cards.size() == 1 && fragment.cardContent.cards.get(0).ct.equals("rvc"))
                 TopicHomeFragment.getHostActivity(fragment).selectTab(0, true);
-            TopicHomeFragment.getAdapter(fragment).setCid(fragment.topic.cid);
+            TopicHomeFragment.getAdapter(fragment).setTitle(fragment.topic.cid);
             TopicHomeFragment.getAdapter(fragment).addItems(fragment.cardContent.cards);
             TopicHomeFragment.getAdapter(fragment).notifyDataSetChanged();
         } else {

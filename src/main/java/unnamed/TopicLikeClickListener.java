@@ -9,14 +9,14 @@ import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.ImageUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 
-class TopicLikeClickListener implements View.OnClickListener {
+public class TopicLikeClickListener implements View.OnClickListener {
 
-    final TopicGridAdapter adapter;
+    final String refer;
     final Topic topic;
     final ImageView likeButton;
 
-    TopicLikeClickListener(TopicGridAdapter topicGridAdapter, Topic topic1, ImageView imageView1) {
-        adapter = topicGridAdapter;
+    public TopicLikeClickListener(String refer, Topic topic1, ImageView imageView1) {
+        this.refer = refer;
         topic = topic1;
         likeButton = imageView1;
     }
@@ -24,10 +24,10 @@ class TopicLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (DaoManager.getDao(TopicDao.class).liked(topic.cid)) {
-            TopicLikeHelper.unlikeTopic(topic, false, adapter.refer);
+            TopicLikeHelper.unlikeTopic(topic, false, refer);
             ImageUtil.loadImage(R.drawable.ic_tool_like, likeButton);
         } else {
-            TopicLikeHelper.likeTopic(topic, false, adapter.refer);
+            TopicLikeHelper.likeTopic(topic, false, refer);
             ImageUtil.loadImage(R.drawable.ic_tool_liked, likeButton);
         }
     }

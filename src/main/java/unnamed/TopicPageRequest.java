@@ -17,7 +17,7 @@ public class TopicPageRequest extends GetRequest {
         activity = newusertopicactivity;
     }
 
-    public TopicPageRequest(NewUserTopicActivity newusertopicactivity, TopicPageAccessor topicpageaccessor)
+    public TopicPageRequest(NewUserTopicActivity newusertopicactivity, AccessMarker marker)
     {
         this(newusertopicactivity);
     }
@@ -37,7 +37,7 @@ public class TopicPageRequest extends GetRequest {
         if (content != null && !CommonUtil.isEmpty(content.data))
         {
             NewUserTopicActivity.getLoadStatusView(activity).setStatus(LoadState.STATUS_COMPLETION, activity.getRefer());
-            NewUserTopicActivity.getAdapter(activity).setCategories(content.data[0].categories);
+            NewUserTopicActivity.getAdapter(activity).setItems(content.data[0].categories);
             NewUserTopicActivity.getAdapter(activity).notifyDataSetChanged();
             return;
         } else

@@ -46,7 +46,7 @@ public class TopicPlaylistRequest extends GetRequest {
             TopicPlaylistFragment.showStatus(fragment, LoadState.STATUS_COMPLETION, "ptopic_pl");
             fragment.listView.refreshComplete();
             if (fragment.adapter != null) {
-                fragment.adapter.clean();
+                fragment.adapter.clearItems();
                 fragment.adapter.notifyDataSetChanged();
             }
         } else if (pageType == 3) {
@@ -59,7 +59,7 @@ public class TopicPlaylistRequest extends GetRequest {
 
         if (TopicPlaylistFragment.getPlaylistsContent(fragment) != null && !CommonUtil.isEmpty(TopicPlaylistFragment.getPlaylistsContent(fragment).playlists)) {
             List list = fragment.buildItems(TopicPlaylistFragment.getPlaylistsContent(fragment).playlists);
-            fragment.adapter.setCid(fragment.topic.cid);
+            fragment.adapter.setTitle(fragment.topic.cid);
             fragment.adapter.addItems(list);
             fragment.adapter.notifyDataSetChanged();
 			

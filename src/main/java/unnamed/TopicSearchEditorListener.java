@@ -12,7 +12,7 @@ public class TopicSearchEditorListener
     @Override
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        String s = TopicSearchActivity.getTitleView(activity).editText.getText().toString();
+        String s = TopicSearchActivity.getTitleView(activity).searchInput.getText().toString();
         TopicSearchActivity.search(activity, s, 0);
         return true;
     }

@@ -28,7 +28,7 @@ public class TopicSearchHistoryListener
         } else
         if (obj instanceof SearchTopicHistory)
         {
-            TopicSearchActivity.getTitleView(activity).searchTopicHistoryDao.delete((SearchTopicHistory)obj);
+            TopicSearchActivity.getTitleView(activity).topicHistoryDao.delete((SearchTopicHistory)obj);
             TopicSearchActivity.refreshHistoryFromActivity(activity);
             return;
         }

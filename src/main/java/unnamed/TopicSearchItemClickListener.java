@@ -16,12 +16,12 @@ public class TopicSearchItemClickListener
     {
         if (TopicSearchActivity.getSearchType(activity) == 1)
         {
-            SearchHistory searchhistory = TopicSearchActivity.getTitleView(activity).historyAdapter.getSearchHistory(i);
+            SearchHistory searchhistory = TopicSearchActivity.getTitleView(activity).videoSuggestAdapter.getHistory(i);
             if (searchhistory != null)
                 TopicSearchActivity.search(activity, searchhistory.keyword, 1);
         } else
         {
-            SearchTopicHistory searchtopichistory = TopicSearchActivity.getTitleView(activity).topicHistoryAdapter.getTopicHistory(i);
+            SearchTopicHistory searchtopichistory = TopicSearchActivity.getTitleView(activity).topicSuggestAdapter.getHistory(i);
             if (searchtopichistory != null)
                 TopicSearchActivity.search(activity, searchtopichistory.keyword, 1);
             return;

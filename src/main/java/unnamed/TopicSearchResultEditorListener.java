@@ -12,7 +12,7 @@ public class TopicSearchResultEditorListener
     @Override
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        String s = TopicSearchResultActivity.getViews(activity).editText.getText().toString();
+        String s = TopicSearchResultActivity.getViews(activity).searchInput.getText().toString();
         TopicSearchResultActivity.search(activity, s, 0);
         return true;
     }

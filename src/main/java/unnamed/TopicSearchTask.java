@@ -95,8 +95,8 @@ public class TopicSearchTask extends GetRequest {
                     }
                 }
 				if (!hasSubTopics) {
-					activity.topBar.actionView.setText("关注全部");
-					activity.topBar.actionView.setVisibility(View.VISIBLE);
+					activity.titleBar.actionButton.setText("关注全部");
+					activity.titleBar.actionButton.setVisibility(View.VISIBLE);
 				}
 			}
             TopicSearchResultActivity.getTopicAdapter(activity).addItems(TopicSearchResultActivity.getTopicContent(activity).topics);

@@ -10,9 +10,9 @@ class TopicSelectClickListener implements android.view.View.OnClickListener {
     final TopicAdapter adapter;
     final int position;
     final Topic topic;
-    final ChannelViewHolder holder;
+    final TopicViewHolder3 holder;
 
-    TopicSelectClickListener(TopicAdapter topicadapter, int i, Topic topic1, ChannelViewHolder channelviewholder)
+    TopicSelectClickListener(TopicAdapter topicadapter, int i, Topic topic1, TopicViewHolder3 channelviewholder)
     {
         adapter = topicadapter;
         position = i;
@@ -35,7 +35,7 @@ class TopicSelectClickListener implements android.view.View.OnClickListener {
         }
         if (adapter.selectListener != null)
         {
-            adapter.selectListener.onSelectChanged();
+            adapter.selectListener.onSelectionChanged();
         }
     }
 }

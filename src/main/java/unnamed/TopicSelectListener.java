@@ -8,5 +8,5 @@ public interface TopicSelectListener {
 
     public void onTopicSelected(Topic topic, List<Topic> topics);
 
-    public void onLoadNext();
+    public void onTopicUnliked();
 }

@@ -14,6 +14,6 @@ public class TopicVideosHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        fragment.listView.checkVisibleItems();
+        fragment.listView.startAutoPlay();
     }
 }

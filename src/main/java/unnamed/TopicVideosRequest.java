@@ -38,10 +38,10 @@ public final class TopicVideosRequest extends GetRequest {
     protected void onPostExecute(int i, String s) {
         if (pageType == 2) {
             TopicVideosFragment.getStatusView(fragment).setStatus(LoadState.STATUS_COMPLETION, "ptopic_v");
-            fragment.listView.checkVisibleItems();
+            fragment.listView.startAutoPlay();
             fragment.listView.refreshComplete();
             if (fragment.adapter != null) {
-                fragment.adapter.clean();
+                fragment.adapter.clearItems();
                 fragment.adapter.notifyDataSetChanged();
             }
             fragment.onRefreshed();
@@ -57,7 +57,7 @@ public final class TopicVideosRequest extends GetRequest {
                 TopicVideosFragment.getHandler(fragment).removeMessages(0);
             }
             List list = fragment.buildItems(fragment.videosContent.videos);
-            fragment.adapter.setCid(fragment.topic.cid);
+            fragment.adapter.setTitle(fragment.topic.cid);
             fragment.adapter.addItems(list);
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.setShowFooter();

@@ -69,7 +69,7 @@ final class UnlikeTopicTask extends AsyncTask<Void, Void, Boolean> {
 
         Analytics.getInstance().event("ultc", "tid:" + topic.cid, "refer:" + refer, "referCid:" + referCid);
         if (null != listener) {
-            listener.onLoadNext();
+            listener.onTopicUnliked();
         }
         if (NetworkUtil.isWifiAvailable()) {
         }

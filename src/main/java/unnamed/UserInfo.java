@@ -11,6 +11,10 @@ public class UserInfo {
 	public static final String DEFAULT_AGED_AVATAR = "http://vss.belvilor.com/avatars/default/ic_aged.jpg";
 	public static final String DEFAULT_CHILD_AVATAR = "http://vss.belvilor.com/avatars/default/ic_child.jpg";
 	@Expose
+	public String uid;
+	public String phone;
+	public AvatarType avatarType;
+	@Expose
 	public String avatar;//头像
 	@Expose
 	public String avatarUrl;

@@ -23,7 +23,7 @@ import io.vov.vitamio.utils.StringUtils;
 /**
  * 视频卡片。
  */
-public class VideoCard extends BaseCard implements View.OnClickListener {
+public class VideoCard extends ReferEventLogger implements View.OnClickListener {
 
 	private Video video;
 	private ImageView thumbnail, actionView;

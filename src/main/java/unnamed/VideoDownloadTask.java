@@ -52,8 +52,8 @@ public class VideoDownloadTask extends AsyncTask<Void, Void, Boolean> {
         if (result) {
             service.downloadApkAd(advertisement);
         } else {
-            AdDownLoadService.initAdIdSet(service);
-            AdDownLoadService.getAdIdSet(service).add(advertisement.adid);
+            AdDownLoadService.ensureAdIdSetOf(service);
+            AdDownLoadService.getDownloadedAdIds(service).add(advertisement.adid);
             service.preloadAds();
         }
         cancel(true);

@@ -41,7 +41,7 @@ import java.util.Set;
  */
 public class VideoKeepManager {
 
-    public static void handleVideoList(Context context, BaseAdapter adapter, List<Video> videos, String from, String pid, boolean needReduce, boolean isOutter) {
+    public static void handleVideoList(Context context, BaseAdapter adapter, List<? extends Video> videos, String from, String pid, boolean needReduce, boolean isOutter) {
         StringBuilder wids = new StringBuilder();
         for (Video video : videos) {
             if (video instanceof KeepVideo) {

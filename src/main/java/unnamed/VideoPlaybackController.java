@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -344,5 +346,26 @@ public class VideoPlaybackController implements OnCompletionListener, OnErrorLis
 	 */
 	public void openPlayActivity(){
 		PlayActivity.startPlayActivityPos(context, currentVideo, index, "pfloatingl", videoView.getCurrentPosition());
+	}
+
+	/**
+	 * 没有WiFi时停止播放未下载的视频, 关闭悬浮窗
+	 */
+	static class NetworkChangeReceiver extends BroadcastReceiver {
+		final VideoPlaybackController controller;
+
+		NetworkChangeReceiver(VideoPlaybackController controller) {
+			this.controller = controller;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!NetworkUtil.isWifiAvailable()) {
+				if (!FileHelper.downloadVideo(controller.currentVideo.wid)) {
+					controller.stop();
+					FloatingVideoManager.close(controller.context);
+				}
+			}
+		}
 	}
 }

@@ -71,7 +71,7 @@ public class WeChatShare {
 		return result;
 	}
 
-	public static boolean shareWebpageWithBitmap(String title, Bitmap bitmap, String description, String shareLink, boolean isT) {
+	public static boolean shareWebPage(String title, Bitmap bitmap, String description, String shareLink, boolean isT) {
 		boolean result = false;
 		try {
 			WXWebpageObject webpage = new WXWebpageObject();

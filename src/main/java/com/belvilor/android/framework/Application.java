@@ -2,6 +2,7 @@ package com.belvilor.android.framework;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -28,6 +29,15 @@ public class Application extends android.app.Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+	}
+
+	/**
+	 * 应用内广播带上包名，接收方据此判断是否本应用发出
+	 */
+	@Override
+	public void sendBroadcast(Intent intent) {
+		intent.putExtra("package", getPackageName());
+		super.sendBroadcast(intent);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.belvilor.android.framework.store.model.Video;
 import java.util.List;
 import java.util.Stack;
 
-import unnamed.AppInitializer;
+import unnamed.AppStartup;
 import unnamed.AppTimerHandler;
 import unnamed.FloatingVideoManager;
 
@@ -41,7 +41,7 @@ public class WaquApplication extends Application {
 
 		activityStack = new Stack<Activity>();
 
-		AppInitializer.init();
+		AppStartup.start(this);
 
 		//图片加载器初始化
 		ImageLoaderUtil.initLoader(R.drawable.bg_video_loading);

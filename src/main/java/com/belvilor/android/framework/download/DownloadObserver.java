@@ -3,5 +3,5 @@ package com.belvilor.android.framework.download;
 import android.os.Bundle;
 
 public interface DownloadObserver {
-	public void update(DownloadObservable downloader, Bundle args);
+	public void update(VideoDownloader downloader, Bundle args);
 }

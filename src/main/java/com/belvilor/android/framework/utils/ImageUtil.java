@@ -3,7 +3,7 @@ package com.belvilor.android.framework.utils;
 import android.widget.ImageView;
 
 import com.belvilor.android.framework.imageloader.image13.ImageLoaderUtil;
-import com.belvilor.android.framework.imageloader.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 图片加载库API接口类，实现加载网络端图片，本地图片包含同步加载图片和异步加载图片

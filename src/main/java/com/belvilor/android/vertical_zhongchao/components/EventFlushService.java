@@ -9,7 +9,7 @@ import com.belvilor.android.framework.download.DownloadHelper;
 import com.belvilor.android.framework.utils.LogUtil;
 import com.belvilor.android.framework.utils.NetworkUtil;
 
-import unnamed.AppClientInfo;
+import unnamed.AnalyticsClientInfo;
 
 /**
  * 事件flush
@@ -25,7 +25,7 @@ public class EventFlushService extends Service {
 
 	private void flushAnalytics(){
 		if (Analytics.getInstance().getClientInfo() == null){
-			Analytics.getInstance().setClientInfo(new AppClientInfo(this));
+			Analytics.getInstance().setClientInfo(new AnalyticsClientInfo(this));
 		}
 		Analytics.getInstance().flush();
 	}

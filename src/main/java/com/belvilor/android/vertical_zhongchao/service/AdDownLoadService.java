@@ -92,7 +92,7 @@ public class AdDownLoadService extends Service {
 	private void startApkDownload(Advertisement ad) {
 		cancelVideoTask();
 		if (isApkTaskRunning() && ad.download_url.equals(apkTask.getDownloadUrl())) {
-			if (adPreloader != null && !apkTask.notificationShown) {
+			if (adPreloader != null && !apkTask.withNotification) {
 				adPreloader.showNotification();
 			}
 		} else {

@@ -59,8 +59,8 @@ public abstract class BaseActivity extends AnalyticsActivity {
 		titleBar = (BaseTitleBar) findViewById(R.id.title_bar);
 		if (titleBar != null) {
 			NavClickListener navClickListener = new NavClickListener(this, null);
-			titleBar.backView.setOnClickListener(navClickListener);
-			titleBar.navView.setOnClickListener(navClickListener);
+			titleBar.searchView.setOnClickListener(navClickListener);
+			titleBar.keptView.setOnClickListener(navClickListener);
 		}
 	}
 

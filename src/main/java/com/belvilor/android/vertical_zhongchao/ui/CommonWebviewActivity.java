@@ -43,7 +43,7 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
 		return activity.backwardButton;
 	}
 
-	public static void launch(Context context, Message message) {
+	public static void startWithMessage(Context context, Message message) {
 		Intent intent = new Intent(context, CommonWebviewActivity.class);
 		intent.putExtra("extra_message", message);
 		context.startActivity(intent);

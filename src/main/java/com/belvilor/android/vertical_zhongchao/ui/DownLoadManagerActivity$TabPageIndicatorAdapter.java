@@ -29,7 +29,7 @@ public class DownLoadManagerActivity$TabPageIndicatorAdapter extends FragmentSta
     }
 
     @Override
-    public String getTitle(int position) {
+    public String getTabTitle(int position) {
         return this.tabNames[position];
     }
 

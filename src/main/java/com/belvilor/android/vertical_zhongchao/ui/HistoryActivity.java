@@ -209,7 +209,7 @@ public class HistoryActivity extends KeptBaseActivity implements CompletionListe
 	/**根据关键字过滤历史记录*/
 	private List<Video> queryHistoryByKeyword(){
 		List<Video> items = new ArrayList<Video>();
-		List<Video> videos = DaoManager.getDao(HisVideoDao.class).getVideosForTitleLike(keyword, false);
+		List<HisVideo> videos = DaoManager.getDao(HisVideoDao.class).getVideosForTitleLike(keyword, false);
 		items.addAll(videos);
 		return items;
 	}

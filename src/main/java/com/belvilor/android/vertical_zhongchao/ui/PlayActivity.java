@@ -94,7 +94,7 @@ public class PlayActivity extends BaseActivity {
         return activity.curVideo;
     }
 
-    public static String getReferOf(PlayActivity activity) {
+    public static String getPlaySourceOf(PlayActivity activity) {
         return activity.refer;
     }
 
@@ -102,11 +102,11 @@ public class PlayActivity extends BaseActivity {
         return activity.videoPos;
     }
 
-    public static VideoDescActionBar getActionBarOf(PlayActivity activity) {
+    public static VideoDescActionBar getDescActionBarOf(PlayActivity activity) {
         return activity.descActionBar;
     }
 
-    public static RelativeLayout getActionBarLayoutOf(PlayActivity activity) {
+    public static RelativeLayout getDescActionLayoutOf(PlayActivity activity) {
         return activity.descActionBarLayout;
     }
 
@@ -136,15 +136,15 @@ public class PlayActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (playerManager.getPlayView().getPlayMode() == PlayMode.LISTEN) {
+        if (playerManager.getPlayMode() == PlayMode.LISTEN) {
             List<Video> vs = getRelateVideoList();
             if (!playerManager.getPlayView().isStopped()) {
-                playerManager.getPlayView().stop();
+                playerManager.getPlayView().stop(true);
             }
             // wifi下且有相关视频就继续播放相关，否则播放本地
             WaquApplication.getApp().playVideo(
                     !NetworkUtil.isWifiAvailable() || CommonUtil.isEmpty(vs) ? ((LocalVideosFragment) pagerAdapter
-                            .getItem(TAB_LOCAL_VIDEOS)).adapter.getList() : vs, curVideo);
+                            .getItem(TAB_LOCAL_VIDEOS)).adapter.getItems() : vs, curVideo);
         }
     }
 
@@ -249,7 +249,7 @@ public class PlayActivity extends BaseActivity {
         descActionBar.performListenClick();
     }
 
-    public Video onLoadNext() {
+    public Video getCurrentVideo() {
         return curVideo;
     }
 
@@ -330,7 +330,7 @@ public class PlayActivity extends BaseActivity {
         if (relateResult.video == null) {
             pageIndicator.setCurrentItem(relateResult.type);
             CommonUtil.showToast(currentActivity, "没有下一个啦！", Toast.LENGTH_SHORT);
-            playerManager.getPlayView().setPlayState(1, false);
+            playerManager.getPlayView().setOrientation(1, false);
         } else {
             playNextInternal();
         }
@@ -509,7 +509,7 @@ public class PlayActivity extends BaseActivity {
     public void refreshDetailLikeState() {
         VideoDetailFragment detailFragment = (VideoDetailFragment) pagerAdapter.getItem(TAB_DETAIL);
         if (!detailFragment.isDetached()) {
-            detailFragment.detailView.refreshLikeState();
+            detailFragment.detailView.setTopic(curVideo.getTopic());
         }
     }
 
@@ -517,7 +517,7 @@ public class PlayActivity extends BaseActivity {
         RelateVideosFragment fragment = (RelateVideosFragment) pagerAdapter.getItem(TAB_RELATE_VIDEOS);
         switch (videoSource) {
         case RELATE_VIDEO:
-            return fragment == null || fragment.adapter == null ? null : fragment.adapter.getList();
+            return fragment == null || fragment.adapter == null ? null : fragment.adapter.getItems();
         case PLAYLIST_VIDEO:
             if (playlistView == null) {
                 fragment.loadData();

@@ -59,6 +59,42 @@ public class PlaylistBatchActionActivity extends BaseActivity implements View.On
 	 */
 	public List<Video> selectedVideos = new ArrayList<Video>();
 
+	public static PlayList getPlayList(PlaylistBatchActionActivity activity) {
+		return activity.playList;
+	}
+
+	public static String getOrderBy(PlaylistBatchActionActivity activity) {
+		return activity.orderBy;
+	}
+
+	public static void setStatusOf(PlaylistBatchActionActivity activity, LoadState status, String refer) {
+		activity.setStatus(status, refer);
+	}
+
+	public static LoadStatusView getStatusView(PlaylistBatchActionActivity activity) {
+		return activity.statusView;
+	}
+
+	public static ScrollOverListView getListView(PlaylistBatchActionActivity activity) {
+		return activity.listView;
+	}
+
+	public static VideoCardAdapter getAdapter(PlaylistBatchActionActivity activity) {
+		return activity.adapter;
+	}
+
+	public static PlaylistVideosContent getVideosContent(PlaylistBatchActionActivity activity) {
+		return activity.videosContent;
+	}
+
+	public static void setVideosContent(PlaylistBatchActionActivity activity, PlaylistVideosContent content) {
+		activity.videosContent = content;
+	}
+
+	public static List<Video> getVideoList(PlaylistBatchActionActivity activity) {
+		return activity.flattenVideos();
+	}
+
 	@Override
 	public String getRefer() {
 		return "pplaylist_batch";
@@ -240,7 +276,7 @@ public class PlaylistBatchActionActivity extends BaseActivity implements View.On
 			}
 		} else {
 			listView.setHideHeader();
-			listView.resetHeader();
+			ScrollOverListView.resetHeaderFor(listView);
 		}
 	}
 

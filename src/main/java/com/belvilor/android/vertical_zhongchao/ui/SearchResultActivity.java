@@ -63,6 +63,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	private boolean loadingResults;
 	private boolean topicChanged;
 
+	public static SearchTitleView getTitleView(SearchResultActivity activity) {
+		return activity.titleView;
+	}
+
+	public static BaseSearchfragment[] getFragments(SearchResultActivity activity) {
+		return activity.fragments;
+	}
+
+	public static void performSearch(SearchResultActivity activity, String keyword, int sourceType) {
+		activity.search(keyword, sourceType);
+	}
+
 	@Override
 	public String getRefer() {
 		String refer = null;
@@ -116,8 +128,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void closeSearchOrFinish() {
-		if (titleView.historyLayout.getVisibility() == View.VISIBLE) {
-			titleView.historyLayout.setVisibility(View.GONE);
+		if (titleView.suggestLayout.getVisibility() == View.VISIBLE) {
+			titleView.suggestLayout.setVisibility(View.GONE);
 		} else {
 			finish();
 		}
@@ -130,8 +142,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			this.keyword = keyword;
 			this.sourceType = sourceType;
 			titleView.setShowSearchResult(false);
-			titleView.historyLayout.setVisibility(View.GONE);
-			titleView.historyStore.save(keyword);
+			titleView.suggestLayout.setVisibility(View.GONE);
+			titleView.searchHistoryDao.save(keyword);
 			for (int i = 0; i < fragments.length; i++) {
 				if (fragments != null && fragments[i] != null) {
 					fragments[i].setActive(true);
@@ -143,7 +155,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			}
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null) {
-				imm.hideSoftInputFromWindow(titleView.keywordEdit.getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(titleView.searchInput.getWindowToken(), 0);
 			}
 		}
 	}
@@ -183,8 +195,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		titleView.backButton.setOnClickListener(this);
 		titleView.voiceButton.setOnClickListener(this);
 		titleView.searchButton.setOnClickListener(this);
-		titleView.historyListView.setOnItemClickListener(this);
-		titleView.keywordEdit.setOnEditorActionListener(editorActionListener);
+		titleView.suggestionList.setOnItemClickListener(this);
+		titleView.searchInput.setOnEditorActionListener(editorActionListener);
 	}
 	
 	public int getSourceType() {
@@ -212,7 +224,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		} else if (v == titleView.voiceButton) {
 			CommonUtil.startVoiceRecognition(this);
 		} else if (v == titleView.searchButton) {
-			search(titleView.keywordEdit.getText().toString(), 0);
+			search(titleView.searchInput.getText().toString(), 0);
 		}
 	}
 
@@ -246,8 +258,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (parent == titleView.historyListView) {
-			SearchHistory history = titleView.historyAdapter.getHistory(position);
+		if (parent == titleView.suggestionList) {
+			SearchHistory history = titleView.videoSuggestAdapter.getHistory(position);
 			if (history != null) {
 				search(history.keyword, 1);
 				titleView.setKeyword(history.keyword);

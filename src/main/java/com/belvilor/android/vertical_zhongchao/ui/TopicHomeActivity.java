@@ -59,7 +59,7 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 		return activity.fragments;
 	}
 
-	public static void startAtPosition(Activity activity, Topic topic, String sourceRefer, int position) {
+	public static void start(Activity activity, Topic topic, String sourceRefer, int position) {
 		Intent intent = new Intent(activity, TopicHomeActivity.class);
 		intent.putExtra("pos", position);
 		intent.putExtra("extra_topic", topic);
@@ -153,11 +153,14 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 		titleBar.actionImage.setVisibility(View.VISIBLE);
 		titleBar.actionImage.setOnClickListener(this);
 		ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_share, titleBar.actionImage);
+		titleBar.likeIcon.setOnClickListener(this);
+		if (topic != null)
+			updateLikeIcon(DaoManager.getDao(TopicDao.class).liked(topic.cid));
 	}
 
 	private void updateLikeIcon(boolean isLiked) {
 		int liked = isLiked ? R.drawable.ic_tool_liked : R.drawable.ic_tool_like;
-		ImageLoaderUtil.getInstance().loadImage(liked, titleBar.actionImage);
+		ImageLoaderUtil.getInstance().loadImage(liked, titleBar.likeIcon);
 	}
 
 	public void selectTab(int position, boolean smoothScroll) {
@@ -172,6 +175,8 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 			if (topic != null) {
 				BlutoothShareActivity.start(this, topic, getRefer(), 4);
 			}
+		} else if (v == titleBar.likeIcon) {
+			toggleLike();
 		}
 	}
 
@@ -234,13 +239,13 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onTopicSelected(Topic curTopic, List<Topic> recomTopicList) {
-		ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_liked, titleBar.actionImage);
+		ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_liked, titleBar.likeIcon);
 		showRecomTopics(recomTopicList, curTopic);
 	}
 
 	@Override
 	public void onTopicUnliked() {
-		ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_like, titleBar.actionImage);
+		ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_like, titleBar.likeIcon);
 	}
 
 	public Topic getCurrentTopic() {

@@ -1,6 +1,7 @@
 package com.belvilor.android.vertical_zhongchao.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -129,6 +130,10 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 		Intent intent = new Intent(activity, TopicSearchActivity.class);
 		intent.putExtra("refer", refer);
 		activity.startActivityForResult(intent, 106);
+	}
+
+	public static void start3(Context context, String refer) {
+		start((Activity) context, refer);
 	}
 
 	private void initIntentData() {
@@ -289,8 +294,8 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	public void hideOverlays() {
-		if (titleView.maskView.getVisibility() == View.VISIBLE) {
-			titleView.maskView.setVisibility(View.GONE);
+		if (titleView.suggestLayout.getVisibility() == View.VISIBLE) {
+			titleView.suggestLayout.setVisibility(View.GONE);
 		}
 		// 隐藏最近搜索记录区域
 		if (historyScroll.getVisibility() == View.VISIBLE) {
@@ -302,8 +307,8 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 	 * 对返回键处理情况
 	 */
 	private void handleBack() {
-		if (titleView.maskView.getVisibility() == View.VISIBLE) { // 清除蒙层是否显示
-			titleView.maskView.setVisibility(View.GONE);
+		if (titleView.suggestLayout.getVisibility() == View.VISIBLE) { // 清除蒙层是否显示
+			titleView.suggestLayout.setVisibility(View.GONE);
 		} else if (historyScroll.getVisibility() == View.VISIBLE) { // 历史记录区域是否显示
 			historyScroll.setVisibility(View.GONE);
 		} else {

@@ -73,4 +73,14 @@ public class Topic implements Serializable {
 		this.seq = seq;
 		this.cf = cf;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Topic && cid != null && cid.equals(((Topic) o).cid);
+	}
+
+	@Override
+	public int hashCode() {
+		return cid == null ? 0 : cid.hashCode();
+	}
 }

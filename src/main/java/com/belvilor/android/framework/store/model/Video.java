@@ -149,4 +149,17 @@ public class Video implements Serializable {
 		topic = DaoManager.getDao(TopicDao.class).getForEq(Topic.class, "cid", topicId);
 		return topic;
 	}
+
+	/**
+	 * 同一个wid即同一个视频(历史、保存、趣单里的视频互相比较)
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Video && wid != null && wid.equals(((Video) o).wid);
+	}
+
+	@Override
+	public int hashCode() {
+		return wid == null ? 0 : wid.hashCode();
+	}
 }

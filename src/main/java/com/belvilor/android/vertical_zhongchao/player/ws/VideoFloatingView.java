@@ -69,7 +69,7 @@ public class VideoFloatingView extends RelativeLayout {
 		ImageView sonicView = (ImageView) findViewById(R.id.iv_sonic);
 		VideoView videoView = (VideoView) findViewById(R.id.video_view);
 		playerController = new VideoPlaybackController(context, videoView, sonicView);
-		playerController.init();
+		playerController.registerNetworkReceiver();
 	}
 
 	public void play(List<Video> videos, Video video) {

@@ -52,26 +52,26 @@ public class CardHistoryVideoView extends CardEditVideoItemView {
 	}
 
 	@Override
-	protected void bindData() {
-		if(cardVideo != null) {
+	protected void bindVideoInfo() {
+		if(this.video != null) {
 			activity = (KeptBaseActivity) context;
-			HisVideo video = (HisVideo) cardVideo;
-			ImageUtil.loadImage(cardVideo.imgUrl, imageView);
+			HisVideo video = (HisVideo) this.video;
+			ImageUtil.loadImage(this.video.imgUrl, coverView);
 			titleView.setText(video.title);
-			durationView.setText(StringUtils.generateTime(cardVideo.duration * 1000L));
-			selectLayout.setVisibility(activity.editMode ? View.VISIBLE : View.GONE);
-			descView.setText(String.format(descFormat, 
-					CommonUtil.getFilterCount(cardVideo.watchCount), 
-					CommonUtil.getFilterCount(cardVideo.favCount), 
-					TimeFormatUtil.formatRelativeTime(cardVideo.createTime)));
+			durationView.setText(StringUtils.generateTime(this.video.duration * 1000L));
+			selectView.setVisibility(activity.editMode ? View.VISIBLE : View.GONE);
+			infoView.setText(String.format(infoFormat, 
+					CommonUtil.getFilterCount(this.video.watchCount), 
+					CommonUtil.getFilterCount(this.video.favCount), 
+					TimeFormatUtil.formatRelativeTime(this.video.createTime)));
 			if(video.msec == -1) {
-				progressView.setVisibility(View.VISIBLE);
-				progressView.setText("已看完");
+				progressTextView.setVisibility(View.VISIBLE);
+				progressTextView.setText("已看完");
 			} else if(video.duration > 0 && video.msec >= 1000) {
-				progressView.setVisibility(View.VISIBLE);
-				progressView.setText("观看至" + StringUtils.generateTime(video.msec));
+				progressTextView.setVisibility(View.VISIBLE);
+				progressTextView.setText("观看至" + StringUtils.generateTime(video.msec));
 			} else {
-				progressView.setVisibility(View.GONE);
+				progressTextView.setVisibility(View.GONE);
 			}
 			
 			Topic topic = video.getTopic();
@@ -88,34 +88,34 @@ public class CardHistoryVideoView extends CardEditVideoItemView {
 			KeepVideoDao keepVideoDao = DaoManager.getDao(KeepVideoDao.class);
 			KeepVideo keepVideo = keepVideoDao.getForEq(KeepVideo.class, "wid", video.wid);
 			if(FileHelper.downloadVideo(video.wid)) {
-				ImageUtil.loadImage(R.drawable.ic_tool_save, keepIconView);
+				ImageUtil.loadImage(R.drawable.ic_tool_save, downloadIconView);
 				if(keepVideo != null) {
-					ImageUtil.loadImage(R.drawable.ic_saved, keepIconView);
-					keepTextView.setText(context.getString(R.string.video_downloaded, FileHelper.formatFileSize(FileHelper.getVideoLength(video.wid))));
+					ImageUtil.loadImage(R.drawable.ic_saved, downloadIconView);
+					downloadTextView.setText(context.getString(R.string.video_downloaded, FileHelper.formatFileSize(FileHelper.getVideoLength(video.wid))));
 				} else {
-					ImageUtil.loadImage(R.drawable.ic_saved, keepIconView);
-					keepTextView.setText(context.getString(R.string.video_downloaded, FileHelper.formatFileSize(FileHelper.getVideoLength(video.wid))));
+					ImageUtil.loadImage(R.drawable.ic_saved, downloadIconView);
+					downloadTextView.setText(context.getString(R.string.video_downloaded, FileHelper.formatFileSize(FileHelper.getVideoLength(video.wid))));
 				}
 			} else {
 				if(keepVideo != null) {
-					ImageUtil.loadImage(R.drawable.ic_saved, keepIconView);
-					keepTextView.setText(R.string.video_keeped);
+					ImageUtil.loadImage(R.drawable.ic_saved, downloadIconView);
+					downloadTextView.setText(R.string.video_keeped);
 				} else {
-					ImageUtil.loadImage(R.drawable.ic_tool_save, keepIconView);
-					keepTextView.setText(R.string.action_keep);
+					ImageUtil.loadImage(R.drawable.ic_tool_save, downloadIconView);
+					downloadTextView.setText(R.string.action_keep);
 				}
 			}
 			if(activity.selectedVideos.contains(video)) {
-				ImageUtil.loadImage(R.drawable.ic_selected, selectIconView);
+				ImageUtil.loadImage(R.drawable.ic_selected, checkView);
 			} else {
-				ImageUtil.loadImage(R.drawable.ic_unselected, selectIconView);
+				ImageUtil.loadImage(R.drawable.ic_unselected, checkView);
 			}
-			selectLayout.setOnClickListener(new HisVideoSelectListener(this, video));
-			keepIconView.setOnClickListener(new KeepVideoPlayListener(this, keepVideo, video));
-			keepTextView.setOnClickListener(new KeepVideoOpenListener(this, keepVideo, video));
-			actionLayout.setOnClickListener(new NoopClickListener(this));
+			selectView.setOnClickListener(new HisVideoSelectListener(this, video));
+			downloadIconView.setOnClickListener(new KeepVideoPlayListener(this, keepVideo, video));
+			downloadTextView.setOnClickListener(new KeepVideoOpenListener(this, keepVideo, video));
+			actionView.setOnClickListener(new NoopClickListener(this));
 			
-			logVideoEvent(cardVideo, topic == null ? "" : topic.cid, getRefer(), position);
+			logVideoEvent(this.video, topic == null ? "" : topic.cid, getRefer(), position);
 		}
 	}
 }

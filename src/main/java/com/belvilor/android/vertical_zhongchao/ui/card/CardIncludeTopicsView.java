@@ -156,7 +156,7 @@ public class CardIncludeTopicsView extends LinearLayout {
 		if(likeVisible) {
 			boolean liked = DaoManager.getDao(TopicDao.class).liked(cat.cid);
 			ImageUtil.loadImage(liked ? R.drawable.ic_tool_liked : R.drawable.ic_tool_like, tvActionLike);
-			tvActionLike.setOnClickListener(new TopicLikeClickListener(this, cat, tvActionLike));
+			tvActionLike.setOnClickListener(new TopicLikeClickListener(refer, cat, tvActionLike));
 		}
 		
 		logTopicEvent(cat, refer);

@@ -36,7 +36,7 @@ public class CardLocalVideoView extends CardVideoItemView {
 
 	public CardLocalVideoView(Context context, String refer, ItemListAdapter listener) {
 		super(context, refer);
-		this.listener = listener;
+		adapter = listener;
 	}
 
 	public CardLocalVideoView(Context context, AttributeSet attrs) {
@@ -44,37 +44,37 @@ public class CardLocalVideoView extends CardVideoItemView {
 	}
 
 	@Override
-	protected void bindData() {
-		if(cardVideo != null) {
-			ZeromVideo video = (ZeromVideo) cardVideo;
-			if(video.scaned == 0) {
-				video.scaned = 1;
-				DaoManager.getDao(ZeromVideoDao.class).update(video);
+	protected void bindVideoInfo() {
+		if(video != null) {
+			ZeromVideo zeromVideo = (ZeromVideo) video;
+			if(zeromVideo.scaned == 0) {
+				zeromVideo.scaned = 1;
+				DaoManager.getDao(ZeromVideoDao.class).update(zeromVideo);
 			}
 			
-			ImageUtil.loadImage(cardVideo.imgUrl, playerView.imageView);
-			titleView.setText(StringUtil.isNull(cardVideo.title) ? "" : Html.fromHtml(cardVideo.title));
-			playerView.durationView.setText(StringUtils.generateTime(cardVideo.duration * 1000L));
+			ImageUtil.loadImage(video.imgUrl, playerView.coverView);
+			titleView.setText(StringUtil.isNull(video.title) ? "" : Html.fromHtml(video.title));
+			playerView.durationView.setText(StringUtils.generateTime(video.duration * 1000L));
 			PlayList pl = null;
 			
-			if(!TextUtils.isEmpty(cardVideo.playlist)) {
+			if(!TextUtils.isEmpty(video.playlist)) {
 				pl = DaoManager.getDao(PlaylistDao.class).getForEq(
-						PlayList.class, "id", cardVideo.playlist);
+						PlayList.class, "id", video.playlist);
 			}
 			if(pl != null) {
 				playlistLayout.setVisibility(View.VISIBLE);
-				descView.setVisibility(View.GONE);
+				infoView.setVisibility(View.GONE);
 				playlistNameView.setText(pl.name);
 			} else {
-				descView.setVisibility(View.VISIBLE);
+				infoView.setVisibility(View.VISIBLE);
 				playlistLayout.setVisibility(View.GONE);
-				descView.setText(String.format(descFormat, 
-						CommonUtil.getFilterCount(cardVideo.watchCount), 
-						CommonUtil.getFilterCount(cardVideo.favCount), 
-						TimeFormatUtil.formatRelativeTime(cardVideo.createTime)));
+				infoView.setText(String.format(infoFormat, 
+						CommonUtil.getFilterCount(video.watchCount), 
+						CommonUtil.getFilterCount(video.favCount), 
+						TimeFormatUtil.formatRelativeTime(video.createTime)));
 			}
 			
-			Topic topic = cardVideo.getTopic();
+			Topic topic = video.getTopic();
 			if(topic == null) {
 				topicNameView.setVisibility(View.GONE);
 				topicIconView.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class CardLocalVideoView extends CardVideoItemView {
 			topicIconView.setOnClickListener(new LocalVideoTopicClick(this, topic));
 			topicNameView.setOnClickListener(new LocalVideoTopicAltClick(this, topic));
 			
-			logVideoEvent(cardVideo, topic == null ? "" : topic.cid, getRefer(), position);
+			logVideoEvent(video, topic == null ? "" : topic.cid, getRefer(), position);
 		}
 	}
 }

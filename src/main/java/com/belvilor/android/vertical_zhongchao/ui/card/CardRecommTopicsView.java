@@ -16,15 +16,16 @@ import android.widget.TextView;
 
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.content.CardContent.Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
 import com.belvilor.android.vertical_zhongchao.ui.TopicHomeActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.LinearListView;
 
 import unnamed.RecommTopicsLoader;
 import unnamed.TopicGridAdapter;
 
-public class CardRecommTopicsView extends AbstractCard<Card> implements View.OnClickListener {
+public class CardRecommTopicsView extends AbstractCard<CardContent$Card> implements View.OnClickListener {
 
+	public CardContent$Card card;
 	private TextView titleView;
 	private ImageView typeIcon;
 	private ImageView switchIcon;
@@ -76,9 +77,9 @@ public class CardRecommTopicsView extends AbstractCard<Card> implements View.OnC
 	}
 
 	@Override
-	public void setCardContent(Card data, int position, ViewGroup parent) {
+	public void setCardContent(CardContent$Card data, int position, ViewGroup parent) {
 		if (data != null) {
-			cardContent = data;
+			card = data;
 			bindByCardType();
 
 			String topicCid = "";
@@ -90,25 +91,25 @@ public class CardRecommTopicsView extends AbstractCard<Card> implements View.OnC
 		}
 	}
 
-	public void bindCardContent(Card data, int position, ViewGroup parent) {
+	public void bindCardContent(CardContent$Card data, int position, ViewGroup parent) {
 		setCardContent(data, position, parent);
 	}
 
 	private void bindByCardType() {
-		if ("tcc".equals(cardContent.ct)) {
+		if ("tcc".equals(card.ct)) {
 			titleLayout.setVisibility(View.GONE);
 			topicAdapter = new TopicGridAdapter(this.getContext(), getRefer());
-			topicAdapter.setTopics(cardContent.getCardTopicsByTc(cardContent.topics));
+			topicAdapter.setItems(card.getCardTopicsByTc(card.topics));
 			topicAdapter.setClickable(true);
 			topicAdapter.hideLike();
 			topicList.setAdapter(topicAdapter);
-		} else if ("trc".equals(cardContent.ct)) {
-			titleView.setText(cardContent.title);
+		} else if ("trc".equals(card.ct)) {
+			titleView.setText(card.title);
 			typeIcon.setImageResource(R.drawable.ic_card_topic);
 			titleLayout.setVisibility(View.VISIBLE);
 
 			topicAdapter = new TopicGridAdapter(this.getContext(), getRefer());
-			topicAdapter.setTopics(cardContent.getCardTopicsByTc(cardContent.topics));
+			topicAdapter.setItems(card.getCardTopicsByTc(card.topics));
 			topicAdapter.setClickable(true);
 			topicList.setAdapter(topicAdapter);
 		}

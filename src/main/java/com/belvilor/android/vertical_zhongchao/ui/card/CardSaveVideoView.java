@@ -112,7 +112,7 @@ public class CardSaveVideoView extends CardEditVideoItemView {
 					ImageUtil.loadImage(R.drawable.ic_download_pause, downloadIconView);
 					downloadTextView.setText(R.string.video_downing);
 					if (listAdapter.downloadHandler != null) {
-						listAdapter.downloadHandler.bindView(actionView, downloadTextView, keepVideo);
+						listAdapter.downloadHandler.bind(position, downloadTextView, keepVideo);
 					}
 					hasWaitDown = true;
 				} else if (keepVideo.downloadStatus == 2) { // 暂停中,显示继续按钮

@@ -99,10 +99,10 @@ public class VideoDescActionBar extends LinearLayout implements View.OnClickList
 			if(changeListener!=null)
 				changeListener.onAdClosed();
 		}else if(v == listenButton){
-			if(activity.playerManager.getCurrentMode() == PlayMode.LISTEN){
-				activity.playerManager.getModeController().setMode(PlayMode.PLAY);
+			if(activity.playerManager.getPlayMode() == PlayMode.LISTEN){
+				activity.playerManager.getPlayView().setPlayMode(PlayMode.PLAY);
 			}else {
-				activity.playerManager.getModeController().setMode(PlayMode.LISTEN);
+				activity.playerManager.getPlayView().setPlayMode(PlayMode.LISTEN);
 			}
 			updateListenText();
 		}
@@ -118,7 +118,7 @@ public class VideoDescActionBar extends LinearLayout implements View.OnClickList
 	
 	private void updateListenText(){
 		if(curVideo != null){
-			if(activity.playerManager.getCurrentMode() == PlayMode.LISTEN){
+			if(activity.playerManager.getPlayMode() == PlayMode.LISTEN){
 				if(videoDescMode)
 					listenButton.setText("看视频");
 				listenButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_watch_video, 0, 0);

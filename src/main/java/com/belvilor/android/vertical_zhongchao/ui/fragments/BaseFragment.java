@@ -24,6 +24,11 @@ public abstract class BaseFragment extends Fragment implements Serializable{
 	public void onPageShow(){}
 	public void onPageHide(){}
 	
+	/** 所在的标签页被选中 */
+	public void onFragmentSelected(){}
+	/** 所在的标签页被切走 */
+	public void onFragmentUnselected(){}
+
 	public void onRefresh2(){}
 	public void onLoadMore2(){}
 	

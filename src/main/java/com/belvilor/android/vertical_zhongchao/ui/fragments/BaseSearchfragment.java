@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.CommonUtil;
+import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.content.SearchContent;
 import com.belvilor.android.vertical_zhongchao.content.TopicContent;
 import com.belvilor.android.vertical_zhongchao.ui.SearchResultActivity;
@@ -33,16 +34,19 @@ import unnamed.SearchTopicClickListener;
 public abstract class BaseSearchfragment extends BaseFragment implements CompletionListener2, LoadListener{
 
 	public ScrollOverListView listView;
-	public LoadStatusView loadStatusView;
-	public MixedCardAdapter2 contentAdapter;
+	public LoadStatusView statusView;
+	public MixedCardAdapter2 adapter;
 	public SearchContent searchContent;
 	public FilterTopicHeaderView topicHeader, pinnedTopicHeader;
 	public int loadType = 3;
-	public SearchResultActivity resultActivity;
-	public String searchKey;
+	public SearchResultActivity searchActivity;
+	public String cid;
 	protected View rootView;
 	public boolean active;
 	public int refreshType;
+	public boolean isLoading;
+	public int searchPos;
+	public long referSeq;
 	//主题点击事件
 	private OnItemClickListener itemClickListener = new SearchTopicClickListener(this);
 	
@@ -54,7 +58,15 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 	 */
 	public abstract void loadData(int loadType);
 	
-	protected abstract void createContentView(LayoutInflater inflater);
+	protected void createContentView(LayoutInflater inflater) {
+		rootView = inflater.inflate(R.layout.layer_search_result_fragment, null);
+		listView = (ScrollOverListView) rootView.findViewById(R.id.lv_search_result);
+		statusView = (LoadStatusView) rootView.findViewById(R.id.v_status);
+		pinnedTopicHeader = (FilterTopicHeaderView) rootView.findViewById(R.id.fth_view);
+		topicHeader = new FilterTopicHeaderView(searchActivity);
+		adapter = new MixedCardAdapter2(searchActivity, getRefer());
+		listView.setAdapter(adapter);
+	}
 	
 	
 	public void setActive(boolean isActive){
@@ -63,7 +75,7 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 	
 	@Override
 	public void onAttach(Activity activity) {
-		resultActivity = (SearchResultActivity) activity;
+		searchActivity = (SearchResultActivity) activity;
 		super.onAttach(activity);
 	}
 	
@@ -93,7 +105,7 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 	 */
 	private void bindListeners() {
 		listView.setOnPullDownListener(this);
-		loadStatusView.setLoadErrorListener(this);
+		statusView.setLoadErrorListener(this);
 		//固定的topicheader点击事件
 		topicHeader.topicListView.setOnItemClickListener(itemClickListener);
 		pinnedTopicHeader.topicListView.setOnItemClickListener(itemClickListener);
@@ -108,13 +120,22 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 	@Override
 	public void onRefresh2() {
 		if (rootView != null && active) {
-			if (contentAdapter != null) {
-				contentAdapter.clearData();
+			if (adapter != null) {
+				adapter.clearItems();
 			}
 			loadData(2);
 		}
 	}
 	
+	/**
+	 * 页面显示(或被预加载)时，加载新关键词的结果
+	 */
+	@Override
+	public void onPageShow() {
+		onRefresh2();
+		active = false;
+	}
+
 	/**
 	 * 加载更多，滚动listView
 	 */
@@ -175,15 +196,15 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 			}
 			Analytics.getInstance().event("ldc",
 					"cids:" + sb.toString(),
-					"refer:" + getReferPage(),
-					"rseq:" + resultActivity.getReferSeq());
-			Analytics.getInstance().event("chipps", "refer:" + getReferPage(),
-					"pos:0", "rseq:" + resultActivity.getReferSeq());
+					"refer:" + getRefer(),
+					"rseq:" + searchActivity.getReferSeq());
+			Analytics.getInstance().event("chipps", "refer:" + getRefer(),
+					"pos:0", "rseq:" + searchActivity.getReferSeq());
 		}
 	}
 	
 	/**
 	 * 统计
 	 */
-	protected abstract String getReferPage();
+	public abstract String getRefer();
 }

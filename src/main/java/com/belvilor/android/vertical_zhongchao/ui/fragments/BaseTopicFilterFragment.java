@@ -139,7 +139,7 @@ public abstract class BaseTopicFilterFragment extends BaseAdShowFragment
 	
 	@Override
 	public void onItemClick(View view, int position) {
-		Topic topic = (Topic) topicHeader.topicAdapter.getList().get(position);
+		Topic topic = (Topic) topicHeader.topicAdapter.getItems().get(position);
 		if ("-4".equals(topic.cid)) {
 			if (StringUtil.isNull(selectedCid)) {
 				topicHeader.topicListView.clearSelection();

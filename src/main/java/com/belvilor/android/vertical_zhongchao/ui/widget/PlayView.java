@@ -153,7 +153,7 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
 
     private TextView loadRate;
     private RelativeLayout videoLayout;
-    private View videoBg;
+    public View videoBg;
 
     private ImageView loadingImg;
 
@@ -178,6 +178,75 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
     private float ratio = 0.5625f;
     private AdPreviewController playCallback;
     private long playStartTime;
+
+    // 供 PlayViewHandler, PlayViewParseTask, 对话框监听和接收器使用
+    public static PlayActivity getActivity(PlayView v) {
+        return v.activity;
+    }
+
+    public static Video getVideo(PlayView v) {
+        return v.curVideo;
+    }
+
+    public static VideoResolu getResolu(PlayView v) {
+        return v.resolu;
+    }
+
+    public static VideoUrlParser getUrlParser(PlayView v) {
+        return v.urlParser;
+    }
+
+    public static ExtendVideoView getVideoView(PlayView v) {
+        return v.videoView;
+    }
+
+    public static TextView getLoadRateView(PlayView v) {
+        return v.loadRate;
+    }
+
+    public static ScreenStateReceiver getHeadsetReceiver(PlayView v) {
+        return v.headsetReceiver;
+    }
+
+    public static TransparentDialog3 getWaitDialog(PlayView v) {
+        return v.waitDialog;
+    }
+
+    public static void setWaitDialog(PlayView v, TransparentDialog3 dialog) {
+        v.waitDialog = dialog;
+    }
+
+    public static long getPlayPosition(PlayView v) {
+        return v.playPosition;
+    }
+
+    public static void setPlayPosition(PlayView v, long position) {
+        v.playPosition = position;
+    }
+
+    public static long getPlayStartTime(PlayView v) {
+        return v.playStartTime;
+    }
+
+    public static void setPlayStartTime(PlayView v, long time) {
+        v.playStartTime = time;
+    }
+
+    public static void dispatchPlayUrlFor(PlayView v) {
+        v.sendPlayUrl();
+    }
+
+    public static void playNextUrlFor(PlayView v) {
+        v.playNextUrl();
+    }
+
+    public static void startPlaybackFor(PlayView v) {
+        v.startPlayback();
+    }
+
+    public static void showRetryDialogFor(PlayView v, int resId, boolean stopSelf) {
+        v.showRetryDialog(resId, stopSelf);
+    }
 
     public PlayView(Context context) {
         super(context);
@@ -545,9 +614,9 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
     }
 
     private void registerReceivers() {
-        headsetReceiver = new ScreenStateReceiver(this);
+        headsetReceiver = new ScreenStateReceiver(this, null);
         activity.registerReceiver(headsetReceiver, screenFilter);
-        netReceiver = new NetworkChangeReceiver(this);
+        netReceiver = new NetworkChangeReceiver(this, null);
         IntentFilter netFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         activity.registerReceiver(netReceiver, netFilter);
     }
@@ -696,7 +765,7 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
 
     public void setPreNextVideo() {
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            RelateResult relateResult = activity.relateManager.getRelateResult();
+            RelateResult relateResult = activity.relateManager.selectRelate();
             Video video = activity.getPrevVideo();
             if (video != null) {
                 preTitle.setVisibility(View.VISIBLE);
@@ -856,7 +925,7 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
                 playedLayout.setVisibility(View.VISIBLE);
                 String value = "pplay_end_forceforce";
                 Analytics.getInstance().onPageStart("refer:" + value, "rseq:pplays");
-                RelateResult relateResult = activity.relateManager.getRelateResult();
+                RelateResult relateResult = activity.relateManager.selectRelate();
                 if (relateResult != null && relateResult.video != null) {
                     ((TextView)findViewById(R.id.tv_played_next_video_title)).setText(relateResult.video.title);
                     ImageUtil.loadImage(relateResult.video.imgUrl,(ImageView)findViewById(R.id.iv_played_next_img));

@@ -109,7 +109,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		return state;
 	}
 
-	public static ViewGroup headerViewOf(ScrollOverListView view) {
+	public static ViewGroup getHeaderContainer(ScrollOverListView view) {
 		return view.headerView;
 	}
 
@@ -136,47 +136,47 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		return y;
 	}
 
-	public static LoadListener pullDownListenerOf(ScrollOverListView view) {
+	public static LoadListener getPullDownListener(ScrollOverListView view) {
 		return view.pullDownListener;
 	}
 
-	public static Context contextOf(ScrollOverListView view) {
+	public static Context getAppContext(ScrollOverListView view) {
 		return view.context;
 	}
 
-	public static View headErrorLayoutOf(ScrollOverListView view) {
+	public static View getHeadErrorLayout(ScrollOverListView view) {
 		return view.headErrorLayout;
 	}
 
-	public static View headContentOf(ScrollOverListView view) {
+	public static View getHeadContent(ScrollOverListView view) {
 		return view.headContent;
 	}
 
-	public static int headerHeightOf(ScrollOverListView view) {
-		return view.headerHeight;
+	public static int getSlideHeight(ScrollOverListView view) {
+		return view.headerHeight > 0 ? view.headerHeight : 1;
 	}
 
-	public static List touchListenersOf(ScrollOverListView view) {
+	public static List getTouchListeners(ScrollOverListView view) {
 		return view.touchListeners;
 	}
 
-	public static View coverViewOf(ScrollOverListView view) {
+	public static View getCoverView(ScrollOverListView view) {
 		return view.coverView;
 	}
 
-	public static int downYOf(ScrollOverListView view) {
+	public static int getDownY(ScrollOverListView view) {
 		return view.downY;
 	}
 
-	public static List headerViewsOf(ScrollOverListView view) {
+	public static List getHeaderViews(ScrollOverListView view) {
 		return view.headerViews;
 	}
 
-	public static Animation slideInAnimationOf(ScrollOverListView view) {
+	public static Animation getSlideInAnimation(ScrollOverListView view) {
 		return view.slideInAnimation;
 	}
 
-	public static Animation slideOutAnimationOf(ScrollOverListView view) {
+	public static Animation getSlideOutAnimation(ScrollOverListView view) {
 		return view.slideOutAnimation;
 	}
 
@@ -184,7 +184,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		return view.state;
 	}
 
-	public static void resetHeaderOf(ScrollOverListView view) {
+	public static void resetHeaderFor(ScrollOverListView view) {
 		view.resetHeader();
 	}
 
@@ -192,11 +192,11 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		return view.loadingMore;
 	}
 
-	public static TextView footerTextOf(ScrollOverListView view) {
+	public static TextView getFooterText(ScrollOverListView view) {
 		return view.footerText;
 	}
 
-	public static ProgressBar footerProgressOf(ScrollOverListView view) {
+	public static ProgressBar getFooterProgress(ScrollOverListView view) {
 		return view.footerProgress;
 	}
 	
@@ -543,6 +543,20 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		footerProgress.setVisibility(View.GONE);
 	}
 
+	/**
+	 * 下拉刷新完成：收起头部
+	 */
+	public void refreshComplete() {
+		resetHeader();
+	}
+
+	/**
+	 * 加载更多完成
+	 */
+	public void loadMoreComplete() {
+		showLoadMoreText();
+	}
+
 	public void resetFooterDelayed() {
 		this.postDelayed(new ScrollOverIdleCheckTask(this), 500);
 	}
@@ -584,7 +598,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		if (!loadingMore) {
 			if(pullDownListener != null) {
 				loadingMore = true;
-				pullDownListener.onRefresh();
+				pullDownListener.onLoadMore();
 				return true;
 			}
 		}
