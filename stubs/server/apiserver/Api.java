@@ -123,11 +123,12 @@ final class Api {
 		case "/v3/user/favplaylist": return json(favPlaylist(r, u));
 		case "/v3/user/favVideo.json": return json(favVideo(r, u));
 		case "/v3/user/checksid": return json(checkSid(r));
+		case "/v3/user/update/info.json": u.nickname = r.param("nickname"); return json(obj("success", true));
 		case "/v3/login/mobile/captcha.json": return captcha(r);
 		case "/v3/login/checkcode.json": return json(checkCode(r));
 		case "/v3/login/init.json": return json(obj("success", true));
 		case "/v3/login/snsbind.json": return json(obj("success", true, "uid", snsUids.computeIfAbsent(r.param("snsType") + ":"
-				+ r.param("snsId"), k -> r.param("uid") != null ? r.param("uid") : "u" + (++seq))));
+				+ r.param("snsId"), k -> r.param("uid") != null && !r.param("uid").isEmpty() ? r.param("uid") : "u" + (++seq))));
 		case "/v3/login/check/liketopic.json": return json(loginTopics(u));
 		case "/v3/login/nowithphone.json": return json(loginByTopics(r));
 		case "/v3/app/forceapp.json": return json(forceApp(r, u));

@@ -66,7 +66,7 @@ public class ActionSheet extends ActionMenu implements View.OnClickListener {
       }
     } else if (v == followView && playlist != null) {
       if (DaoManager.getDao(PlaylistDao.class).liked(playlist.id)) {
-        PlaylistFollowHelper.followPlaylist(context, playlist, pageTag, null);
+        PlaylistFollowHelper.unfollowPlaylist(context, playlist, pageTag, null);
       } else {
         PlaylistFollowHelper.followPlaylist(context, playlist, playlist.videos, pageTag, null);
       }

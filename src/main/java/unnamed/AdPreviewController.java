@@ -49,7 +49,7 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 	private boolean videoSizeReady;
 	private boolean completed;
 	private PackageAddedReceiver packageReceiver;
-	private AdPlacement adType;
+	AdPlacement adType;
 	Advertisement advertisement;
 	private ViewGroup contentView;
 	private Video video;

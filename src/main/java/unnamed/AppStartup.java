@@ -35,6 +35,7 @@ public class AppStartup {
 		cleanSentEvents();
 		SyncParserScriptTask.getInstance().syncParser();
 		scheduleEventFlush(context);
+		scheduleInviteUnread(context);
 		scheduleAlarmBroadcast(context);
 	}
 

@@ -20,6 +20,8 @@ class CountdownHandler extends Handler {
 			if (i > 0) {
 				owner.countdownHandler.sendMessageDelayed(
 						owner.countdownHandler.obtainMessage(0, i - 1), 1000L);
+			} else if (owner.adType == AdPlacement.PRE_IMAGE) {
+				owner.endAd();
 			}
 			break;
 		default:

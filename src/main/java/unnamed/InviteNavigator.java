@@ -12,8 +12,8 @@ import com.belvilor.android.vertical_zhongchao.ui.invite.InviteUnreadInfoActivit
 
 public class InviteNavigator {
     public static boolean hasUnreadInfo() {
-        InviteRecordList recordList = JsonUtil.fromJson(PrefsUtil.getStringPrefs("flag_unread_info_data", ""), InviteRecordList.class);
-        return recordList != null && !CommonUtil.isEmpty(recordList.records);
+        UnreadInfoList infoList = JsonUtil.fromJson(PrefsUtil.getStringPrefs("flag_unread_info_data", ""), UnreadInfoList.class);
+        return infoList != null && !CommonUtil.isEmpty(infoList.unreadInfos);
     }
 
     public static void openInvitePage(Context context) {

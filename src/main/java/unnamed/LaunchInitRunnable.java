@@ -17,6 +17,7 @@ public class LaunchInitRunnable implements Runnable {
     @Override
     public void run()
     {
+        SidChecker.checkSid();
         TopicLikeHelper.syncLikes(true);
         Vitamio.initialize(activity.getApplicationContext());
         int i = PrefsUtil.getIntPrefs("flag_app_launch_count", 0);

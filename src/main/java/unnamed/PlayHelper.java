@@ -46,6 +46,10 @@ public class PlayHelper {
 		return playView.getOrientation();
 	}
 
+	public float getVideoRatio() {
+		return playView.getRatio();
+	}
+
 	public VideoView getVideoView() {
 		return playView.getVideoViewInstance();
 	}

@@ -11,7 +11,7 @@ ScrollToTabRunnable(PlaylistHandler owner) {
 }
 @Override
 public void run() {
-	if (PlaylistView.getListView(owner.view).shouldLoadMore()) {
+	if (PlaylistView.getListView(owner.view).isAtBottom()) {
 		owner.view.loadMore();
 	}
 }

@@ -33,6 +33,20 @@ public class TopicGridAdapter extends ItemListAdapter<Topic> {
 		this.clickable = clickable;
 	}
 
+	private boolean showAll = true;
+
+	/**
+	 * 收起时只显示一行（4个）主题
+	 */
+	public void setShowAll(boolean showAll) {
+		this.showAll = showAll;
+	}
+
+	@Override
+	public int getCount() {
+		return showAll ? super.getCount() : Math.min(super.getCount(), 4);
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Topic t = items.get(position);

@@ -28,7 +28,7 @@ class TopicLikeClickListener2 implements View.OnClickListener {
 		}
 
 		if (DaoManager.getDao(TopicDao.class).liked(topic.cid)) {
-			TopicLikeHelper.updateTopicLike(topic, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
+			TopicLikeHelper.unlikeTopic(topic, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
 		} else {
 			TopicLikeHelper.likeTopic(topic, false, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
 		}

@@ -26,7 +26,7 @@ public class TopicLikeClickListener3 implements android.view.View.OnClickListene
             DialogHelper.showDialogWithMessageRes(topicView.getContext(), "", R.string.app_cancel_unlike_topic, new UnlikeConfirmListener(this));
         else
         {
-            TopicLikeHelper.likeTopic(topicView.topic, TopicView.getVideo(topicView) == null, true, TopicView.getVideo(topicView), ((BaseActivity)topicView.getContext()).getRefer());
+            TopicLikeHelper.likeTopic(topicView.topic, true, ((BaseActivity)topicView.getContext()).getRefer());
             ImageUtil.loadImage(R.drawable.ic_tool_liked, topicView.likeIcon);
         }
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.belvilor.android.framework.utils.ImageUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.BaseActivity;
-import com.belvilor.android.vertical_zhongchao.ui.extendviews.TopicView;
 
 class UnlikeConfirmListener
     implements android.content.DialogInterface.OnClickListener
@@ -21,7 +20,7 @@ class UnlikeConfirmListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        TopicLikeHelper.unlikeTopic(owner.topicView.topic, true, TopicView.getVideo(owner.topicView), ((BaseActivity)owner.topicView.getContext()).getRefer());
+        TopicLikeHelper.unlikeTopic(owner.topicView.topic, true, ((BaseActivity)owner.topicView.getContext()).getRefer());
         ImageUtil.loadImage(R.drawable.ic_tool_like, owner.topicView.likeIcon);
     }
 }

@@ -73,7 +73,7 @@ public class VideoCard extends ReferEventLogger implements View.OnClickListener 
 	private void showOptions() {
 		VideoActionMenu actionMenu = new VideoActionMenu(context, position);
 		actionMenu.setVideo(video);
-		actionMenu.setReferrer(referrer);
+		actionMenu.setPageTag(referrer);
 		actionMenu.show();
 	}
 

@@ -24,7 +24,6 @@ import com.belvilor.android.vertical_zhongchao.ui.extendviews.LoadStatusView;
 import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -115,7 +114,7 @@ public class PlaylistBatchActionActivity extends BaseActivity implements View.On
 		if (intent != null) {
 			orderBy = intent.getStringExtra("orderby");
 			playList = (PlayList) intent.getSerializableExtra("extra_playlist");
-			HashMap<Integer, List<ScanVideo>> videosMap = (HashMap<Integer, List<ScanVideo>>) intent.getSerializableExtra("video_list");
+			Map<Integer, List<ScanVideo>> videosMap = (Map<Integer, List<ScanVideo>>) intent.getSerializableExtra("video_list");
 			if (videosMap != null) {
 				videoMap = new TreeMap<Integer, List<ScanVideo>>(videosMap);
 			}

@@ -2,7 +2,9 @@ package com.belvilor.android.framework.download;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,8 +19,10 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /** The device's part in download tests: the network type, the free space, and running the services the app starts and stops. */
@@ -38,10 +42,12 @@ public final class Device {
 		ShadowStatFs.registerStats(FileHelper.getRootDirectory(), (int) (1L << 20), (int) (bytes / 4096), (int) (bytes / 4096));
 	}
 
-	/** starts the services the app started (one instance per class) and destroys the ones stopped; returns false when none was */
+	/**
+	 * Starts the services the app started (one instance per class), destroys the ones stopped and lists the running ones
+	 * to ActivityManager; returns whether any is still running.
+	 */
 	public boolean runServices() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		boolean ran = false;
 		for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
 			ServiceController<? extends Service> sc = it.next();
 			if (shadowOf(sc.get()).isStoppedBySelf()) {
@@ -55,7 +61,7 @@ public final class Device {
 				sc.destroy();
 			}
 		}
-		for (Intent i; (i = app.getNextStartedService()) != null; ran = true) {
+		for (Intent i; (i = app.getNextStartedService()) != null; ) {
 			String name = i.getComponent().getClassName();
 			ServiceController<? extends Service> sc = services.get(name);
 			if (sc != null && shadowOf(sc.get()).isStoppedBySelf()) {
@@ -72,6 +78,13 @@ public final class Device {
 			}
 			sc.withIntent(i).startCommand(0, 1);
 		}
-		return ran;
+		List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>();
+		for (ServiceController<? extends Service> sc : services.values()) {
+			ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+			info.service = new ComponentName(sc.get(), sc.get().getClass());
+			running.add(info);
+		}
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+		return !services.isEmpty();
 	}
 }

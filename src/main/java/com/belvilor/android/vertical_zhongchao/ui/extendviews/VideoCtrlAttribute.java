@@ -47,7 +47,7 @@ public class VideoCtrlAttribute extends LinearLayout implements View.OnClickList
 	private boolean playAd;
 
 	// Gives VideoProgressUpdater access to the load rate label
-	public static TextView getLoadRateView(VideoCtrlAttribute attribute) {
+	public static TextView getLoadRate(VideoCtrlAttribute attribute) {
 		return attribute.loadRate;
 	}
 
@@ -110,6 +110,18 @@ public class VideoCtrlAttribute extends LinearLayout implements View.OnClickList
 		soundMuteIcon.setVisibility(View.GONE);
 	}
 	
+	/**
+	 * 停止预览视频
+	 */
+	public void stopPreview(){
+		ViewGroup container = (ViewGroup) findViewById(R.id.v_video_container);
+		PreVideoView videoView = (PreVideoView) container.getChildAt(0);
+		if(videoView != null){
+			videoView.stopPreview();
+			container.removeView(videoView);
+		}
+	}
+
 	/**
 	 * 什么都不显示
 	 */

@@ -32,11 +32,13 @@ import android.widget.Toast;
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.parser.VideoResolu;
 import com.belvilor.android.framework.parser.VideoUrlParser;
+import com.belvilor.android.framework.store.dao.AdvertisementDao;
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.HisVideoDao;
 import com.belvilor.android.framework.store.dao.KeepVideoDao;
 import com.belvilor.android.framework.store.dao.OfflineVideoDao;
 import com.belvilor.android.framework.store.dao.PlaylistDao;
+import com.belvilor.android.framework.store.model.Advertisement;
 import com.belvilor.android.framework.store.model.HisVideo;
 import com.belvilor.android.framework.store.model.KeepVideo;
 import com.belvilor.android.framework.store.model.OfflineVideo;
@@ -69,6 +71,7 @@ import unnamed.PlayHistoryUtil;
 import unnamed.PlaylistFollowHelper;
 import unnamed.FirstLaunchPrompter;
 import unnamed.PromptState;
+import unnamed.AdPicker;
 import unnamed.AdPreviewController;
 import unnamed.PlayHelper;
 import unnamed.PlayControlPanel;
@@ -530,7 +533,14 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
         preparing = true;
         actionBar.setCurVideo(curVideo);
         actionBar.setVideoDesc(false);
-        loadSource();
+        Advertisement preAd = showAd ? AdPicker.pickAd(DaoManager.getDao(AdvertisementDao.class)
+                .getAdsByDataType(Advertisement.TYPE_ADS_DATA), Advertisement.TYPE_PRE) : null;
+        if (preAd != null) {
+            playCallback = new AdPreviewController(this, curVideo, preAd);
+            playCallback.startPreview();
+        } else {
+            loadSource();
+        }
 
     }
 

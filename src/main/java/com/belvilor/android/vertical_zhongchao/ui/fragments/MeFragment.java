@@ -1,0 +1,78 @@
+package com.belvilor.android.vertical_zhongchao.ui.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvilor.android.framework.utils.ImageUtil;
+import com.belvilor.android.vertical_zhongchao.R;
+import com.belvilor.android.vertical_zhongchao.ui.BaseActivity;
+import com.belvilor.android.vertical_zhongchao.ui.BlutoothShareActivity;
+import com.belvilor.android.vertical_zhongchao.ui.FeedbackCenterActivity;
+import com.belvilor.android.vertical_zhongchao.ui.HistoryActivity;
+import com.belvilor.android.vertical_zhongchao.ui.KeptPlaylistActivity;
+import com.belvilor.android.vertical_zhongchao.ui.KeptVideoActivity;
+import com.belvilor.android.vertical_zhongchao.ui.SettingsActivity;
+
+import unnamed.MeMenuIconLoadListener;
+
+/**
+ * "我的"页：已收藏视频、节目单、观看历史、分享、反馈、设置
+ */
+public class MeFragment extends BaseFragment implements View.OnClickListener {
+
+	public TextView videoView;
+	public TextView playlistView;
+	public TextView historyView;
+	public TextView shareView;
+	public TextView feedbackView;
+	public TextView settingsView;
+
+	public static Activity getHostActivity(MeFragment fragment) {
+		return fragment.getActivity();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = inflater.inflate(R.layout.include_popup_menu, container, false);
+		videoView = bindMenu(root, R.id.v_keeped);
+		playlistView = bindMenu(root, R.id.v_playlist);
+		historyView = bindMenu(root, R.id.v_history);
+		shareView = bindMenu(root, R.id.v_share);
+		feedbackView = bindMenu(root, R.id.v_feedback);
+		settingsView = bindMenu(root, R.id.v_setting);
+		// 图标已缓存时立即回调，菜单项都绑定后再加载
+		for (int icon : new int[] {R.drawable.ic_menu_video, R.drawable.ic_menu_playlist, R.drawable.ic_menu_history,
+				R.drawable.ic_menu_share, R.drawable.ic_menu_feedback, R.drawable.ic_menu_settings}) {
+			ImageUtil.loadImage(icon, new MeMenuIconLoadListener(this, null));
+		}
+		return root;
+	}
+
+	private TextView bindMenu(View root, int viewId) {
+		TextView view = (TextView) root.findViewById(viewId);
+		view.setOnClickListener(this);
+		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		BaseActivity activity = (BaseActivity) getActivity();
+		if (v == videoView) {
+			KeptVideoActivity.start(activity, activity.getRefer());
+		} else if (v == playlistView) {
+			KeptPlaylistActivity.start(activity, activity.getRefer());
+		} else if (v == historyView) {
+			HistoryActivity.start(activity);
+		} else if (v == shareView) {
+			BlutoothShareActivity.start(activity);
+		} else if (v == feedbackView) {
+			FeedbackCenterActivity.start(activity);
+		} else if (v == settingsView) {
+			SettingsActivity.start(activity);
+		}
+	}
+}
