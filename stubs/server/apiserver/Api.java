@@ -403,12 +403,16 @@ final class Api {
 	 */
 	private Map<String, Object> pv(Request r, User u) {
 		String cid = r.param("cid"), key = cid + "|" + r.param("hot");
+		boolean hot = "1".equals(r.param("hot")) || "-3".equals(cid);
+		if ("-2".equals(cid) || "-3".equals(cid)) {
+			cid = null;
+		}
 		List<Video> list = u.feeds.get(key);
 		if (r.param("start") == null || list == null) {
 			Topic t = cid == null ? null : data.topicMap.get(cid);
 			if (cid != null) {
 				list = t == null ? new ArrayList<>() : new ArrayList<>(t.videos);
-			} else if ("1".equals(r.param("hot")) || u.likedCids().isEmpty()) {
+			} else if (hot || u.likedCids().isEmpty()) {
 				list = new ArrayList<>(data.videos);
 				list.sort(Comparator.comparing(v -> -hotness(v)));
 			} else {
@@ -496,9 +500,9 @@ final class Api {
 
 	/** the playlists of a topic (cid), or all, those of the followed topics first, then the latest updated */
 	private Map<String, Object> playlistRecomm(Request r, User u) {
-		String cid = r.param("cid");
+		String cid = "-2".equals(r.param("cid")) || "-3".equals(r.param("cid")) ? null : r.param("cid");
 		List<String> liked = u.likedCids();
-		return playlistPage(where(data.playlists, p -> cid == null || data.isUnder(p.cid, cid)),
+		return playlistPage(where(data.playlists, p -> cid == null ? !"-2".equals(r.param("cid")) || under(p.cid, liked) : data.isUnder(p.cid, cid)),
 				Comparator.comparing((Playlist p) -> !under(p.cid, liked)).thenComparing(p -> -updated(p)), r, u);
 	}
 
@@ -732,15 +736,19 @@ final class Api {
 
 	/** PlayAdContent: the ads the sid has not disabled */
 	private Map<String, Object> ads(User u) {
-		List<Data.Ad> list = where(data.ads, a -> !u.disabledAds.contains(a.adid));
-		return obj("ads", map(list, a -> {
+		List<Data.Ad> all = where(data.ads, a -> !u.disabledAds.contains(a.adid));
+		return obj("ads", adList(where(all, a -> !"info".equals(a.place))), "flow", adList(where(all, a -> "info".equals(a.place))));
+	}
+
+	private List<Object> adList(List<Data.Ad> list) {
+		return map(list, a -> {
 			Map<String, Object> ad = obj("adid", a.adid, "banner", a.image, "pos", list.indexOf(a), "of", list.size(), "ratio", a.ratio,
 					"actions", obj("click", a.apk != null ? obj("download", obj("url", a.apk, "appname", a.appname, "pkgname", a.pkgname))
 							: obj("openurl", obj("url", a.url))));
 			ad.put(a.place, obj("duration", a.duration, "desc", a.desc, "image", a.image, "video", a.video, "close_desc", "关闭广告",
 					"download_desc", a.apk != null ? "下载" + a.appname : null, "confirm_bg", a.image, "confirm_icon", a.image));
 			return ad;
-		}), "flow", Collections.emptyList());
+		});
 	}
 
 	private Reply disableAd(Request r, User u) {

@@ -84,7 +84,7 @@ public class MixedCardAdapter extends CardListAdapter {
 
         card.title = title;
 
-        card.refer = refer;
+        card.cardRefer = refer;
 
         return card;
     }

@@ -20,7 +20,6 @@ import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.forcerecomm.ForceRecommRealImportService;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +58,7 @@ public class PlaylistFollowHelper {
 
         //log
         Analytics.getInstance().event("lpl", "pid:" + playList.id, "refer:" + refer);
-        ForceRecommRealImportService.importPlaylist(context, playList);
+        RecommCache.getInstance().savePlaylistRecomm(playList);
     }
 
     static void addExcludePid(PlayList playlist) {

@@ -25,7 +25,6 @@ import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.FileHelper;
 import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.forcerecomm.ForceRecommRealImportService;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -133,7 +132,7 @@ public class VideoKeepManager {
             }
 
             //强插实验，收藏
-            ForceRecommRealImportService.importKeepVideo(context, keepVideo);
+            RecommCache.getInstance().saveKeepVideo(keepVideo);
         }
         postFavVideo("1", wids.toString(), null);
         DaoManager.getDao(KeepVideoDao.class).save(keepVideos, true);
@@ -206,7 +205,7 @@ public class VideoKeepManager {
         }
 
         //强插实验，收藏
-        ForceRecommRealImportService.importKeepVideo(context, keepVideo);
+        RecommCache.getInstance().saveKeepVideo(keepVideo);
     }
 
     private static void downloadVideoAsync(final Context context, final BaseAdapter adapter, Video video, boolean needReduce, boolean isOutter) {
@@ -221,7 +220,7 @@ public class VideoKeepManager {
         }
         
         //强插实验，收藏
-        ForceRecommRealImportService.importKeepVideo(context, keepVideo);
+        RecommCache.getInstance().saveKeepVideo(keepVideo);
     }
 
     /**

@@ -346,6 +346,7 @@ public class VideoPlaybackController implements OnCompletionListener, OnErrorLis
 	 */
 	public void openPlayActivity(){
 		PlayActivity.startPlayActivityPos(context, currentVideo, index, "pfloatingl", videoView.getCurrentPosition());
+		FloatingVideoManager.close(context);
 	}
 
 	/**

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for Vitamio's native player (io.vov.vitamio.MediaPlayer), a renderer. It decodes
+ * nothing: preparing reads the whole source (an http(s) URL through the JVM's proxy settings, or a
+ * local file; several segments play as one), and the bytes read make the length, one millisecond
+ * of playing time per byte. Playing time follows the system clock at the playback speed. The
+ * listeners are called on the main thread as a player calls them: prepared, buffering start /
+ * progress / end, completion at the end, error when the source can't be read.
+ */
 package io.vov.vitamio;
 
 import android.os.Handler;
@@ -11,14 +19,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Stand-in for Vitamio's native player (io.vov.vitamio.MediaPlayer), a renderer. It decodes
- * nothing: preparing reads the whole source (an http(s) URL through the JVM's proxy settings, or a
- * local file; several segments play as one), and the bytes read make the length, one millisecond
- * of playing time per byte. Playing time follows the system clock at the playback speed. The
- * listeners are called on the main thread as a player calls them: prepared, buffering start /
- * progress / end, completion at the end, error when the source can't be read.
- */
 public class MediaPlayer {
 	public static final int MEDIA_ERROR_UNKNOWN = 1;
 	public static final int MEDIA_INFO_BUFFERING_START = 701;
@@ -221,10 +221,6 @@ public class MediaPlayer {
 
 	public boolean isBuffering() {
 		return buffering;
-	}
-
-	public void stop() {
-		pause();
 	}
 
 	public void release() {

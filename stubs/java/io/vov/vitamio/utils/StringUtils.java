@@ -1,8 +1,8 @@
-package io.vov.vitamio.utils;
-
-/**
+/*
  * Stand-in for Vitamio's io.vov.vitamio.utils.StringUtils: the time formatting the app calls.
  */
+package io.vov.vitamio.utils;
+
 public class StringUtils {
 
 	/** Formats milliseconds as mm:ss, or hh:mm:ss from one hour on. */

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for Vitamio's io.vov.vitamio.widget.MediaController as the app's build uses it: placed
+ * in a layout, with its child views found by name as Vitamio does (mediacontroller_play_pause,
+ * mediacontroller_seekbar, mediacontroller_time_current, mediacontroller_time_total,
+ * mediacontroller_file_name, each optional). Shows and hides itself (hiding after three seconds
+ * unless told to stay), shows the player's progress on the seek bar (0..1000), seeks when the bar
+ * is dragged, and pauses / resumes on the pause button.
+ */
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -12,14 +20,6 @@ import android.widget.TextView;
 
 import io.vov.vitamio.utils.StringUtils;
 
-/**
- * Stand-in for Vitamio's io.vov.vitamio.widget.MediaController as the app's build uses it: placed
- * in a layout, with its child views found by name as Vitamio does (mediacontroller_play_pause,
- * mediacontroller_seekbar, mediacontroller_time_current, mediacontroller_time_total,
- * mediacontroller_file_name, each optional). Shows and hides itself (hiding after three seconds
- * unless told to stay), shows the player's progress on the seek bar (0..1000), seeks when the bar
- * is dragged, and pauses / resumes on the pause button.
- */
 public class MediaController extends FrameLayout {
 	private static final int DEFAULT_TIMEOUT = 3000;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Vitamio's io.vov.vitamio.widget.VideoView (the app's build of it, which also plays
+ * a list of segments as one video). It keeps the URI or the segments, opens a stand-in
+ * MediaPlayer for them, keeps the play state and passes the player's prepared / completion /
+ * error / info / buffering calls on to the listeners set here, and drives its MediaController.
+ */
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import android.view.SurfaceView;
 
 import io.vov.vitamio.MediaPlayer;
 
-/**
- * Stand-in for Vitamio's io.vov.vitamio.widget.VideoView (the app's build of it, which also plays
- * a list of segments as one video). It keeps the URI or the segments, opens a stand-in
- * MediaPlayer for them, keeps the play state and passes the player's prepared / completion /
- * error / info / buffering calls on to the listeners set here, and drives its MediaController.
- */
 public class VideoView extends SurfaceView implements MediaController.MediaPlayerControl {
 	private static final int STATE_ERROR = -1;
 	private static final int STATE_IDLE = 0;
@@ -220,7 +220,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 				controller.show();
 			}
 		}
-		return true;
+		return false;
 	}
 
 	public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.download.Device;
@@ -54,7 +56,6 @@ public class PlayTest {
 		Device.wifi(true);
 	}
 
-	/** opens the main screen, taps the first video of the video tab and opens the player it starts */
 	/** a video of the server, as its feeds give it */
 	public static Video video(String wid) {
 		VideosContent c = JsonUtil.fromJson(ServiceManager.getNetworkService().getSync("http://mediaapp.example/v3/video/pv.json?hot=1&size=500"),
@@ -66,10 +67,8 @@ public class PlayTest {
 		return new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("video", video);
 	}
 
+	/** opens the main screen, taps the first video of the video tab and opens the player it starts */
 	static PlayActivity tapFirstVideo() {
-		if (true) {
-			return open(intent(video("zc16001")));
-		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		LikeFragment feed = (LikeFragment) MainActivity.getFragments(main)[MainActivity.TAB_VIDEO];
 		Waits.until(() -> feed.adapter != null && feed.adapter.getCount() > 0);
@@ -83,8 +82,20 @@ public class PlayTest {
 
 	public static PlayActivity open(Intent intent) {
 		PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-		Waits.until(() -> playing(play).isPlaying());
+		waitPlaying(play);
 		return play;
+	}
+
+	/** waits for the video, through a pre-roll ad: the device makes the ad's surface, has no decoder for it, and the ad ends */
+	static void waitPlaying(PlayActivity play) {
+		shadowOf(Looper.getMainLooper()).idle();
+		SurfaceView adSurface = (SurfaceView) play.findViewById(R.id.surface_ad);
+		if (adSurface != null) {
+			for (SurfaceHolder.Callback c : shadowOf(adSurface).getFakeSurfaceHolder().getCallbacks()) {
+				c.surfaceCreated(adSurface.getHolder());
+			}
+		}
+		Waits.until(() -> playing(play).isPlaying());
 	}
 
 	static io.vov.vitamio.widget.VideoView playing(PlayActivity play) {
@@ -109,7 +120,7 @@ public class PlayTest {
 		Video first = related.adapter.getItems().get(0);
 
 		play.findViewById(R.id.mediacontroller_play_next).performClick();
-		Waits.until(() -> playing(play).isPlaying());
+		waitPlaying(play);
 		assertEquals(first.wid, PlayActivity.getCurVideoOf(play).wid);
 		assertTrue(mediaRequests(server).get(mediaRequests(server).size() - 1).contains(first.wid));
 	}
@@ -150,7 +161,8 @@ public class PlayTest {
 
 	@Test
 	public void leavingSavesThePositionInHistoryAndPlayingFromHistoryResumesThere() {
-		PlayActivity play = tapFirstVideo();
+		// (no pre-roll ad here: the player seeks 300 ms after opening, and an ad showing then loses the seek)
+		PlayActivity play = open(intent(video("zc16001")));
 		String wid = PlayActivity.getCurVideoOf(play).wid;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		play.onBackPressed();

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
 
 import unnamed.AutoPlayHandler;
+import unnamed.PreviewProgressListener;
 
 /**
  * 可下拉刷新、加载更多的卡片列表，可在可见的视频卡片上自动播放预览倒计时
@@ -66,6 +68,9 @@ public class AutoPlayListView extends ScrollOverListView {
 				playPosition = position;
 				currentVideo = (Video) item;
 				attribute.showPreview();
+				PreVideoView preview = new PreVideoView(getContext());
+				((ViewGroup) attribute.findViewById(R.id.v_video_container)).addView(preview);
+				preview.startPreview(currentVideo, new PreviewProgressListener(this, attribute));
 				countdownHandler.obtainMessage(0, PREVIEW_SECONDS).sendToTarget();
 				return;
 			}
@@ -83,6 +88,7 @@ public class AutoPlayListView extends ScrollOverListView {
 		countdownHandler.removeMessages(0);
 		VideoCtrlAttribute attribute = getCtrlAttribute(this, playPosition);
 		if (attribute != null) {
+			attribute.stopPreview();
 			attribute.resetState();
 		}
 		playPosition = -1;

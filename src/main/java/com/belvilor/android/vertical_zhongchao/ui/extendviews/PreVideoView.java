@@ -82,18 +82,6 @@ public class PreVideoView extends SurfaceView implements SurfaceHolder.Callback 
 		}
 	}
 
-	public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {
-		preparedListener = l;
-	}
-
-	public void setOnCompletionListener(MediaPlayer.OnCompletionListener l) {
-		completionListener = l;
-	}
-
-	public void setOnErrorListener(MediaPlayer.OnErrorListener l) {
-		errorListener = l;
-	}
-
 	private void openVideo() {
 		if (path == null || !surfaceReady) {
 			return;

@@ -224,7 +224,7 @@ public abstract class BaseTopicFilterFragment extends BaseAdShowFragment
 		topicSelectView = new TopicSelectView(hostActivity);
 		ViewGroup rootView = (ViewGroup) hostActivity.getWindow().findViewById(android.R.id.content);
 		rootView.addView(topicSelectView);
-		topicSelectView.bindTopics(MainActivity.allTopics);
+		topicSelectView.bindTopics(MainActivity.topics);
 		Animation anim = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_in_top);
 		topicSelectView.clearAnimation();
 		topicSelectView.startAnimation(anim);

@@ -54,7 +54,7 @@ import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.framework.utils.ScreenUtil;
 import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.forcerecomm.ForceRecommRealImportService;
+import unnamed.RecommCache;
 import com.belvilor.android.vertical_zhongchao.ui.PlayActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.ExtendVideoView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.VideoDescActionBar;
@@ -895,7 +895,7 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
                 hisVideo.msec = playPosition;
             }
             PlayHistoryUtil.savePlayRecord(hisVideo);
-            ForceRecommRealImportService.startImport(activity, hisVideo);
+            RecommCache.getInstance().saveHisVideo(hisVideo);
         }
     }
 
