@@ -6,22 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.download.Device;
-import com.belvilor.android.framework.utils.JsonUtil;
-import com.belvilor.android.vertical_zhongchao.content.VideosContent;
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.HisVideoDao;
 import com.belvilor.android.framework.store.model.HisVideo;
 import com.belvilor.android.framework.store.model.PlayUrl;
 import com.belvilor.android.framework.store.model.Video;
+import com.belvilor.android.framework.utils.JsonUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
+import com.belvilor.android.vertical_zhongchao.content.VideosContent;
 import com.belvilor.android.vertical_zhongchao.ui.HistoryActivity;
 import com.belvilor.android.vertical_zhongchao.ui.MainActivity;
 import com.belvilor.android.vertical_zhongchao.ui.PlayActivity;
