@@ -39,6 +39,8 @@ public class MeMenuIconLoadListener implements ImageLoadingListener {
 			fragment.historyView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 		} else if (s.equals(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.ic_menu_share)))) {
 			fragment.shareView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+		} else if (s.equals(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.ic_menu_invite)))) {
+			fragment.inviteView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 		} else if (s.equals(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.ic_menu_feedback)))) {
 			fragment.feedbackView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 		} else if (s.equals(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.ic_menu_settings)))) {

@@ -31,6 +31,8 @@ public class SearchTopicClickListener implements OnItemClickListener {
             fragment.loadData(4);//刷新列表数据
         	
         }else{
+        	 fragment.topicHeader.topicDescView.setTopic(topic);
+             fragment.pinnedTopicHeader.topicDescView.setTopic(topic);
              fragment.cid = topic.cid;
              fragment.searchContent = null;
              fragment.refreshType = 3;

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -24,20 +25,27 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CompletionListener2;
+import unnamed.HideProgressRunnable;
+import unnamed.IndexCallback;
 import unnamed.KeptBaseHandler;
 import unnamed.KeptVideoComparator;
+import unnamed.OnItemChangedListener;
+import unnamed.ScrollSyncListener;
 import unnamed.TopicPosition;
 
 /**
  * 我的视频(观看历史、保存的视频、喜欢的趣单)页面基类：
  * 关键词搜索、按频道筛选、编辑模式下全选和删除
  */
-public abstract class KeptBaseActivity extends BaseActivity implements View.OnClickListener, CompletionListener2 {
+public abstract class KeptBaseActivity extends BaseActivity implements View.OnClickListener, CompletionListener2, IndexCallback {
 
 	public ScrollOverListView listView;
 	public LoadStatusView statusView;
 	public SearchBar searchBar;
 	public EditBar editBar;
+	/** 列表头里的频道条，和它滚出后固定在顶部的一份 */
+	public CategoryHeader header, floatingHeader;
+	private OnItemChangedListener scrollSync = new ScrollSyncListener(this);
 	/** 当前筛选的频道cid，为空时不筛选 */
 	protected String categoryFilter;
 	protected String keyword;
@@ -74,13 +82,19 @@ public abstract class KeptBaseActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * 页面控件：标题栏、搜索栏(关键词、频道筛选)、列表、编辑栏
+	 * 页面控件：标题栏、搜索栏、频道筛选条、列表、编辑栏
 	 */
 	protected void setupViews() {
 		setContentView(R.layout.layer_my_kept);
 		listView = (ScrollOverListView) findViewById(R.id.lv_my_kept);
 		statusView = (LoadStatusView) findViewById(R.id.lsv_status);
 		statusView.setLoadErrorListener(this);
+		header = new CategoryHeader();
+		listView.addHeaderView(header);
+		floatingHeader = new CategoryHeader();
+		((ViewGroup) listView.getParent()).addView(floatingHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		listView.setOnScrollChanged(this);
+		floatingHeader.post(new HideProgressRunnable(this));
 		searchBar = new SearchBar();
 		editBar = new EditBar();
 	}
@@ -113,7 +127,14 @@ public abstract class KeptBaseActivity extends BaseActivity implements View.OnCl
 		}
 		List<TopicPosition> topics = new ArrayList<TopicPosition>(counts.values());
 		Collections.sort(topics, new KeptVideoComparator(this));
-		searchBar.setCategories(topics);
+		header.setCategories(topics);
+		floatingHeader.setCategories(topics);
+	}
+
+	/** 列表头滚出屏幕后显示顶部的频道条 */
+	@Override
+	public void onStateChanged(int index) {
+		floatingHeader.setVisibility(index >= listView.getHeaderViewsCount() ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -173,12 +194,10 @@ public abstract class KeptBaseActivity extends BaseActivity implements View.OnCl
 	public class SearchBar implements TextWatcher {
 		public EditText searchInput;
 		public HorizontalScrollView scrollView;
-		private LinearLayout categoryLayout;
 
 		SearchBar() {
 			searchInput = (EditText) findViewById(R.id.et_search_fav);
-			scrollView = (HorizontalScrollView) findViewById(R.id.v_category_topic);
-			categoryLayout = (LinearLayout) findViewById(R.id.llayout_topic);
+			scrollView = header.scrollView;
 			searchInput.setFocusable(false);
 			searchInput.setOnClickListener(KeptBaseActivity.this);
 		}
@@ -190,6 +209,44 @@ public abstract class KeptBaseActivity extends BaseActivity implements View.OnCl
 			searchInput.setFocusableInTouchMode(true);
 			searchInput.setOnClickListener(null);
 			searchInput.addTextChangedListener(this);
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			Message msg = searchHandler.obtainMessage(1000, s.toString());
+			searchHandler.removeMessages(1000);
+			searchHandler.sendMessageDelayed(msg, 500);
+		}
+	}
+
+	/**
+	 * 频道筛选条：横向滚动的频道，两份筛选条滚动同步
+	 */
+	public class CategoryHeader extends LinearLayout {
+		public HorizontalScrollView scrollView;
+		private LinearLayout categoryLayout;
+
+		CategoryHeader() {
+			super(KeptBaseActivity.this);
+			scrollView = new HorizontalScrollView(KeptBaseActivity.this) {
+				@Override
+				protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+					super.onScrollChanged(l, t, oldl, oldt);
+					scrollSync.onItemChanged(this, l, t);
+				}
+			};
+			scrollView.setVisibility(View.GONE);
+			categoryLayout = new LinearLayout(KeptBaseActivity.this);
+			scrollView.addView(categoryLayout);
+			addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
 
 		void setCategories(List<TopicPosition> topics) {
@@ -208,21 +265,6 @@ public abstract class KeptBaseActivity extends BaseActivity implements View.OnCl
 			view.setTag(cid);
 			view.setOnClickListener(KeptBaseActivity.this);
 			categoryLayout.addView(view);
-		}
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-
-		@Override
-		public void afterTextChanged(Editable s) {
-			Message msg = searchHandler.obtainMessage(1000, s.toString());
-			searchHandler.removeMessages(1000);
-			searchHandler.sendMessageDelayed(msg, 500);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.belvilor.android.vertical_zhongchao.ui;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.GridView;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.net.HttpRequester;
@@ -11,7 +10,9 @@ import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.DeviceUtil;
 import com.belvilor.android.vertical_zhongchao.R;
+import com.belvilor.android.vertical_zhongchao.ui.fragments.SelectTopicsFragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,6 @@ import unnamed.ApiParamBuilder;
 import unnamed.ApiUrls;
 import unnamed.LoginByTopicListener;
 import unnamed.LoginTopicsListener;
-import unnamed.TopicCheckAdapter;
 
 /**
  * 选出曾经关注过的频道登录
@@ -28,15 +28,16 @@ import unnamed.TopicCheckAdapter;
 public class LoginByTopicActivity extends BaseActivity implements View.OnClickListener {
 
 	private View topicPanel;
-	private TopicCheckAdapter adapter;
+	private SelectTopicsFragment topicsFragment;
+	/** 选中的频道 */
+	public List<Topic> selectedTopics = new ArrayList<Topic>();
 
 	public static void showTopicPanelFrom(LoginByTopicActivity activity) {
 		activity.topicPanel.setVisibility(View.VISIBLE);
 	}
 
 	public static void distributeTopics(LoginByTopicActivity activity, List<Topic> topics) {
-		activity.adapter.setItems(topics);
-		activity.adapter.notifyDataSetChanged();
+		activity.topicsFragment.setTopics(topics);
 	}
 
 	@Override
@@ -45,8 +46,7 @@ public class LoginByTopicActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.layer_login_by_topic);
 		titleBar.titleView.setText(R.string.login_topic_tip);
 		topicPanel = findViewById(R.id.include_topic_layout);
-		adapter = new TopicCheckAdapter(this);
-		((GridView) findViewById(R.id.gv_select_topics)).setAdapter(adapter);
+		topicsFragment = (SelectTopicsFragment) getSupportFragmentManager().findFragmentById(R.id.v_container);
 		findViewById(R.id.tv_login).setOnClickListener(this);
 		ProgressDialog dialog = ProgressDialog.show(this, null, getString(R.string.login_topic_tip));
 		ServiceManager.getNetworkService().get(ApiUrls.buildUrl(new ApiParamBuilder().getParams(), ApiUrls.LOGIN_CHECK_LIKE_TOPIC_URL),
@@ -61,8 +61,8 @@ public class LoginByTopicActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		StringBuilder cids = new StringBuilder();
-		for (int i = 0; i < adapter.selectedCids.size(); i++) {
-			cids.append(i == 0 ? "" : ",").append(adapter.selectedCids.valueAt(i));
+		for (Topic topic : selectedTopics) {
+			cids.append(cids.length() == 0 ? "" : ",").append(topic.cid);
 		}
 		if (cids.length() == 0) {
 			CommonUtil.showToast(this, R.string.login_topic_tip, 0);

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.download.VideoDownloader;
 import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.Video;
@@ -23,6 +24,8 @@ import com.belvilor.android.vertical_zhongchao.ui.fragments.PlayListFragment;
 
 import java.util.List;
 
+import unnamed.ApiParamBuilder;
+import unnamed.ApiUrls;
 import unnamed.DownloadReceiver;
 import unnamed.ForceInstallChecker;
 import unnamed.MainClickListener;
@@ -32,6 +35,7 @@ import unnamed.NotificationHelper;
 import unnamed.OfflineSpaceChecker;
 import unnamed.ProfileSwitchDialog;
 import unnamed.SettingsClickListener2;
+import unnamed.TopicListListener;
 import unnamed.VideoKeepManager;
 
 /**
@@ -48,8 +52,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
 	/** 关注的话题（含"全部"） */
 	public static List<Topic> topics;
-	/** 话题选择器中的全部话题 */
-	public static List<Topic> allTopics;
 	public static int currentTab;
 
 	private ViewPager viewPager;
@@ -123,6 +125,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		registerReceiver(downloadReceiver, filter);
 		new Thread(new MainUnscanedRunnable(this)).start();
 		new ForceInstallChecker().start();
+		ServiceManager.getNetworkService().get(ApiUrls.buildUrl(new ApiParamBuilder().getParams(), ApiUrls.USER_SYNC_LIKE_URL),
+				new TopicListListener(this));
 		OfflineSpaceChecker.checkOfflineSpace(this);
 		handleLaunchVideo(getIntent());
 	}

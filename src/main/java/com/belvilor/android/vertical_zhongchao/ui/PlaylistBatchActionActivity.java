@@ -254,12 +254,12 @@ public class PlaylistBatchActionActivity extends BaseActivity implements View.On
 	
 	@Override
 	public void onLoadMore() {
-		loadPreviousPage();
+		loadNextPage();
 	}
 
 	@Override
 	public void onRefresh() {
-		loadNextPage();
+		loadPreviousPage();
 	}
 
 	private void loadPreviousPage() {

@@ -2,6 +2,7 @@ package com.belvilor.android.vertical_zhongchao.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.belvilor.android.framework.download.Device;
@@ -32,11 +32,12 @@ import com.belvilor.android.vertical_zhongchao.Waits;
 import com.belvilor.android.vertical_zhongchao.player.ws.VideoFloatingView;
 import com.belvilor.android.vertical_zhongchao.service.AdDownLoadService;
 import com.belvilor.android.vertical_zhongchao.ui.LaunchActivity;
+import com.belvilor.android.vertical_zhongchao.ui.MainActivity;
 import com.belvilor.android.vertical_zhongchao.ui.NativePlayerActivity;
 import com.belvilor.android.vertical_zhongchao.ui.PlayActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.AutoPlayListView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.PreVideoView;
-import com.belvilor.android.vertical_zhongchao.ui.extendviews.VideoCtrlAttribute;
+import com.belvilor.android.vertical_zhongchao.ui.fragments.LikeFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.RelateVideosFragment;
 
 import org.junit.Before;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,7 +59,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Arrays;
 
 import apiserver.ApiServer;
 import unnamed.AdConfig;
@@ -158,32 +159,24 @@ public class PlayerExtrasTest {
 	}
 
 	@Test
-	public void autoPlayingListCardDownloadsItsPreviewAndPlaysItMutedUntilUnmuted() {
-		Video video = PlayTest.video("zc16001");
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		AutoPlayListView list = new AutoPlayListView(host);
-		list.setAdapter(new ArrayAdapter<Video>(host, 0, Arrays.asList(video)) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				VideoCtrlAttribute card = new VideoCtrlAttribute(host); // the video card's player area
-				card.setId(R.id.v_ctrl_attr);
-				return card;
-			}
-		});
-		host.setContentView(list);
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileHelper.getPreviewDir() + video.wid), new ShadowMediaPlayer.MediaInfo(24000, 0));
+	@Config(qualifiers = "h1000dp") // a phone tall enough to show a video card under the feed's ad
+	public void theVideoTabsFirstCardDownloadsItsPreviewAndPlaysItMutedUntilUnmuted() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24000, 0));
 		MediaPlayer[] previewPlayer = {null};
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> previewPlayer[0] = player);
-
-		list.startAutoPlay();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		LikeFragment tab = (LikeFragment) MainActivity.getFragments(main)[MainActivity.TAB_VIDEO];
+		AutoPlayListView list = tab.listView;
+		Waits.until(() -> tab.adapter.getCount() > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the tab starts the preview 100 ms after its feed
+		assertNotNull(AutoPlayListView.getCurrentVideo(list));
+		Video video = AutoPlayListView.getCurrentVideo(list);
 		PreVideoView preview = (PreVideoView) ((ViewGroup) list.findViewById(R.id.v_video_container)).getChildAt(0);
 		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			c.surfaceCreated(preview.getHolder());
 		}
 		Waits.until(() -> previewPlayer[0] != null && previewPlayer[0].isPlaying());
-		assertEquals("cdn.videohub.example/preview/zc16001.mp4", server.requests().get(server.requests().size() - 1).host
-				+ server.requests().get(server.requests().size() - 1).path);
+		assertEquals(1, server.requests("/preview/" + video.wid + ".mp4").size());
 		ShadowMediaPlayer shadow = shadowOf(previewPlayer[0]);
 		assertEquals(0f, shadow.getLeftVolume(), 0);
 

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import unnamed.LoginManager;
 import unnamed.SidChecker;
-import unnamed.TopicCheckAdapter;
 import unnamed.TopicLikeHelper;
 import unnamed.UserInfo;
 
@@ -91,7 +90,10 @@ public class LoginTest {
 		assertEquals(code, server.requests("/v3/login/checkcode.json").get(0).param("captcha"));
 		assertEquals("球迷8000", LoginManager.getUserInfo().nickname);
 
-		SetUserInfoActivity profile = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("tab", MainActivity.TAB_ME);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		main.findViewById(R.id.rlayout_user_avator).performClick();
+		SetUserInfoActivity profile = next(main, SetUserInfoActivity.class);
 		((EditText) profile.findViewById(R.id.et_user_nickName)).setText("申花老球迷");
 		profile.findViewById(R.id.rlayout_women_avatar).performClick();
 		profile.titleBar.actionButton.performClick();
@@ -139,12 +141,12 @@ public class LoginTest {
 
 		byTopic.findViewById(R.id.tv_login).performClick();
 		assertEquals("选出关注过的频道登录", ShadowToast.getTextOfLatestToast());
-		TopicCheckAdapter adapter = (TopicCheckAdapter) grid.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if ("zc_gz".equals(((Topic) adapter.getItem(i)).cid)) {
-				adapter.getView(i, null, grid).findViewById(R.id.img_topic).performClick();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if ("zc_gz".equals(((Topic) grid.getAdapter().getItem(i)).cid)) {
+				grid.performItemClick(null, i, i);
 			}
 		}
+		assertEquals("zc_gz", byTopic.selectedTopics.get(0).cid);
 		byTopic.findViewById(R.id.tv_login).performClick();
 		Waits.until(byTopic::isFinishing);
 		assertTrue(LoginManager.isLoggedIn());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvilor.android.framework.ServiceManager;
@@ -128,6 +129,22 @@ public class MyVideosJobsTest {
 		Intent play = shadowOf(history).getNextStartedActivity();
 		assertEquals(league.wid, ((Video) play.getSerializableExtra("video")).wid);
 		assertEquals(30000L, play.getLongExtra("videoPos", 0));
+	}
+
+	@Test
+	public void historyCategoryStripIsPinnedOnTopOnceScrolledAway() {
+		HisVideoDao his = DaoManager.getDao(HisVideoDao.class);
+		for (Video v : find("中超", "video").videos) {
+			HisVideo h = new HisVideo(v);
+			h.updateTime = System.currentTimeMillis();
+			his.save(h);
+		}
+		me.historyView.performClick();
+		HistoryActivity history = follow(main, HistoryActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, history.floatingHeader.getVisibility());
+		history.onStateChanged(history.listView.getHeaderViewsCount());
+		assertEquals(View.VISIBLE, history.floatingHeader.getVisibility());
 	}
 
 	@Test

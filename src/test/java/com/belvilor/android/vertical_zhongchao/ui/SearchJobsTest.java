@@ -94,7 +94,7 @@ public class SearchJobsTest {
 		assertEquals("恒大", DaoManager.getDao(SearchHistoryDao.class).getAll().get(0).keyword);
 
 		// the next page comes from last_pos
-		videos.onRefresh();
+		videos.listView.triggerLoadMore();
 		Waits.until(() -> videos.adapter.getCount() == 13);
 		List<ApiServer.Request> requests = server.requests("/v3/search/srch.json");
 		assertEquals("10", requests.get(requests.size() - 1).param("start"));
@@ -125,6 +125,8 @@ public class SearchJobsTest {
 		List<Topic> chips = videos.topicHeader.topicAdapter.getItems();
 		assertEquals("zc_jijin", chips.get(1).cid);
 		((ViewGroup) videos.topicHeader.topicListView.getChildAt(0)).getChildAt(1).performClick();
+		assertEquals("zc_jijin", videos.pinnedTopicHeader.topicDescView.topic.cid);
+		assertEquals(View.VISIBLE, videos.topicHeader.topicDescView.getVisibility());
 		Waits.until(() -> loaded(videos));
 		List<ApiServer.Request> requests = server.requests("/v3/search/srch.json");
 		assertEquals("zc_jijin", requests.get(requests.size() - 1).param("cid"));

@@ -23,6 +23,7 @@ import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.LikeFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.PlayListFragment;
+import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicHomeFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicPlaylistFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicVideosFragment;
 import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
@@ -126,6 +127,36 @@ public class TopicJobsTest {
 				new Intent(main, TopicsEditActivity.class)).setup().get();
 		assertEquals(cid, TopicsEditActivity.getTopicAdapter(edit).getItems().get(0).cid);
 		assertEquals("zc_csl", TopicsEditActivity.getTopicAdapter(edit).getItems().get(1).cid);
+	}
+
+	@Test
+	public void topicHomeTabShowsTheTopicsCards() {
+		TopicHomeActivity home = openHome(topic("zc_csl", "中超"));
+		home.selectTab(TopicHomeActivity.TAB_EXTRA, false);
+		TopicHomeFragment tab = (TopicHomeFragment) TopicHomeActivity.getFragments(home)[TopicHomeActivity.TAB_EXTRA];
+		Waits.until(() -> TopicHomeFragment.getAdapter(tab) != null && TopicHomeFragment.getAdapter(tab).getCount() > 0);
+		assertEquals("zc_csl", server.requests("/v3/video/new/home.json").get(0).param("cid"));
+		assertEquals("tcc", TopicHomeFragment.getAdapter(tab).getItems().get(0).ct);
+		assertEquals("ptopic_h", home.getRefer());
+	}
+
+	@Test
+	public void moreSelectorListsTheTopicsFollowedAtTheServer() {
+		for (String cid : new String[] {"zc_gz", "zc_bj", "zc_sd"}) {
+			TopicLikeHelper.requestLikeAction(TopicLikeHelper.ACTION_LIKE, cid);
+		}
+		MainActivity.topics = null;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Waits.until(() -> MainActivity.topics != null);
+		assertTrue(liked("zc_bj"));
+
+		LikeFragment videoTab = (LikeFragment) MainActivity.getFragments(main)[MainActivity.TAB_VIDEO];
+		videoTab.topicHeader.moreButton.performClick();
+		List<Topic> shown = videoTab.topicSelectView.adapter.getItems();
+		assertEquals("-1", shown.get(0).cid);
+		assertEquals(4, shown.size());
+		videoTab.topicSelectView.topicGrid.performItemClick(null, 2, 2);
+		assertEquals(shown.get(2).cid, videoTab.selectedCid);
 	}
 
 	@Test

@@ -16,13 +16,14 @@ import unnamed.ScrollToTopicRunnable;
 import unnamed.TopicIconListAdapter;
 
 /**
- * 列表顶部的主题筛选条：横向主题标签和“更多”
+ * 列表顶部的主题筛选条：横向主题标签和“更多”，选中主题的主题条
  */
 public class FilterTopicHeaderView extends LinearLayout {
 
 	private Context context;
 	public HListView topicListView;
 	public View moreButton;
+	public TopicView topicDescView;
 	public TopicIconListAdapter topicAdapter;
 
 	public static Context getHostContext(FilterTopicHeaderView view) {
@@ -44,6 +45,7 @@ public class FilterTopicHeaderView extends LinearLayout {
 		LayoutInflater.from(context).inflate(R.layout.layer_filter_topic_header, this);
 		topicListView = (HListView) findViewById(R.id.topic_list_view);
 		moreButton = findViewById(R.id.img_more);
+		topicDescView = (TopicView) findViewById(R.id.topicview);
 		topicAdapter = new TopicIconListAdapter(context);
 	}
 

@@ -63,6 +63,7 @@ public class TopicView extends RelativeLayout {
 		ImageUtil.loadImage(DaoManager.getDao(TopicDao.class).liked(topic.cid) ? R.drawable.ic_tool_liked
 				: R.drawable.ic_tool_like, likeIcon);
 		setUpdateCount(this, 0);
+		setVisibility(View.VISIBLE);
 	}
 
 	/**

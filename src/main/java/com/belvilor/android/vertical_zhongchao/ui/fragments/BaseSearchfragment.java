@@ -141,9 +141,7 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 	 */
 	@Override
 	public void onLoadMore() {
-		refreshType = 5;
-		loadData(2);
-		topicHeader.topicListView.smoothScrollTo(0, 0);
+		loadData(3);
 	}
 	
 	/**
@@ -151,7 +149,9 @@ public abstract class BaseSearchfragment extends BaseFragment implements Complet
 	 */
 	@Override
 	public void onRefresh() {
-		loadData(3);
+		refreshType = 5;
+		loadData(2);
+		topicHeader.topicListView.smoothScrollTo(0, 0);
 	}
 	
 	/**

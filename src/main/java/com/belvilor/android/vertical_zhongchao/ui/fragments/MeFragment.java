@@ -15,12 +15,16 @@ import com.belvilor.android.vertical_zhongchao.ui.FeedbackCenterActivity;
 import com.belvilor.android.vertical_zhongchao.ui.HistoryActivity;
 import com.belvilor.android.vertical_zhongchao.ui.KeptPlaylistActivity;
 import com.belvilor.android.vertical_zhongchao.ui.KeptVideoActivity;
+import com.belvilor.android.vertical_zhongchao.ui.LoginActivity;
+import com.belvilor.android.vertical_zhongchao.ui.SetUserInfoActivity;
 import com.belvilor.android.vertical_zhongchao.ui.SettingsActivity;
 
+import unnamed.InviteNavigator;
+import unnamed.LoginManager;
 import unnamed.MeMenuIconLoadListener;
 
 /**
- * "我的"页：已收藏视频、节目单、观看历史、分享、反馈、设置
+ * "我的"页：登录/编辑资料，已收藏视频、节目单、观看历史、分享、邀请好友、反馈、设置
  */
 public class MeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -28,6 +32,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	public TextView playlistView;
 	public TextView historyView;
 	public TextView shareView;
+	public TextView inviteView;
 	public TextView feedbackView;
 	public TextView settingsView;
 
@@ -38,15 +43,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.include_popup_menu, container, false);
+		root.findViewById(R.id.rlayout_user_avator).setOnClickListener(this);
 		videoView = bindMenu(root, R.id.v_keeped);
 		playlistView = bindMenu(root, R.id.v_playlist);
 		historyView = bindMenu(root, R.id.v_history);
 		shareView = bindMenu(root, R.id.v_share);
+		inviteView = bindMenu(root, R.id.v_invite);
 		feedbackView = bindMenu(root, R.id.v_feedback);
 		settingsView = bindMenu(root, R.id.v_setting);
 		// 图标已缓存时立即回调，菜单项都绑定后再加载
 		for (int icon : new int[] {R.drawable.ic_menu_video, R.drawable.ic_menu_playlist, R.drawable.ic_menu_history,
-				R.drawable.ic_menu_share, R.drawable.ic_menu_feedback, R.drawable.ic_menu_settings}) {
+				R.drawable.ic_menu_share, R.drawable.ic_menu_invite, R.drawable.ic_menu_feedback, R.drawable.ic_menu_settings}) {
 			ImageUtil.loadImage(icon, new MeMenuIconLoadListener(this, null));
 		}
 		return root;
@@ -69,10 +76,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			HistoryActivity.start(activity);
 		} else if (v == shareView) {
 			BlutoothShareActivity.start(activity);
+		} else if (v == inviteView) {
+			InviteNavigator.openInvitePage(activity);
 		} else if (v == feedbackView) {
 			FeedbackCenterActivity.start(activity);
 		} else if (v == settingsView) {
 			SettingsActivity.start(activity);
+		} else if (LoginManager.isLoggedIn()) {
+			SetUserInfoActivity.start(activity);
+		} else {
+			LoginActivity.start(activity);
 		}
 	}
 }

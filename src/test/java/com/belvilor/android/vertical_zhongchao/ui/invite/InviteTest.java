@@ -18,6 +18,8 @@ import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
 import com.belvilor.android.vertical_zhongchao.ui.LoginActivity;
 import com.belvilor.android.vertical_zhongchao.ui.LoginTest;
+import com.belvilor.android.vertical_zhongchao.ui.MainActivity;
+import com.belvilor.android.vertical_zhongchao.ui.fragments.MeFragment;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -181,10 +183,16 @@ public class InviteTest {
 	}
 
 	@Test
-	public void invitePageAsksForLoginThenShowsTheRulesOnlyOnce() {
-		openInvitePage(LoginActivity.class);
+	public void invitePageFromTheMeTabAsksForLoginThenShowsTheRulesOnlyOnce() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("tab", MainActivity.TAB_ME);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MeFragment me = (MeFragment) MainActivity.getFragments(main)[MainActivity.TAB_ME];
+		me.inviteView.performClick();
+		next(main, LoginActivity.class);
 		loginOnDevice("sid-e", "13800000005");
-		openInvitePage(InviteRuleActivity.class);
-		openInvitePage(InviteSummaryActivity.class);
+		me.inviteView.performClick();
+		next(main, InviteRuleActivity.class);
+		me.inviteView.performClick();
+		next(main, InviteSummaryActivity.class);
 	}
 }
