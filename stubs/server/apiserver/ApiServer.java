@@ -9,9 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ContentHandler;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -127,6 +129,16 @@ public final class ApiServer {
 				running = new ApiServer(port);
 			} catch (Exception e) {
 				throw new IllegalStateException("API server did not start", e);
+			}
+			try { // as on Android, URL.getContent() of an image is its stream (the JVM would make an AWT image source)
+				URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
+					@Override
+					public Object getContent(URLConnection connection) throws IOException {
+						return connection.getInputStream();
+					}
+				} : null);
+			} catch (Error alreadySet) {
+				// set by an earlier class loader in this JVM
 			}
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");

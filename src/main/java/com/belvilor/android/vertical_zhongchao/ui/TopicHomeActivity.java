@@ -21,7 +21,6 @@ import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.HorizontalScrollTopicsView;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.BaseFragment;
-import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicHomeFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicPlaylistFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicVideosFragment;
 import com.belvilor.android.vertical_zhongchao.ui.widget.indicator.TabPageIndicator;
@@ -95,8 +94,6 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 			return "ptopic_v";
 		case TAB_PLAYLIST:
 			return "ptopic_pl";
-		case TAB_EXTRA:
-			return "ptopic_h";
 		default:
 			break;
 		}
@@ -143,10 +140,9 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 		viewPager = (ViewPager) findViewById(R.id.v_view_pager);
 		pagerAdapter = new TopicHomePagerAdapter(this, getSupportFragmentManager());
 		TopicHomePagerAdapter.setTitles(pagerAdapter, getResources().getStringArray(R.array.topic_home_fragment_name));
-		fragments = new BaseFragment[3];
+		fragments = new BaseFragment[2];
 		fragments[0] = TopicVideosFragment.newInstance(topic, sourceRefer, position, getReferSeq());
 		fragments[1] = TopicPlaylistFragment.newInstance(topic, sourceRefer, position, getReferSeq());
-		fragments[TAB_EXTRA] = TopicHomeFragment.newInstance(topic, sourceRefer, position, getReferSeq());
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(new TopicHomePageChangeListener(this, null));

@@ -1,6 +1,7 @@
 package com.belvilor.android.vertical_zhongchao.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class EventsTest {
 		assertEquals(1, tipsAfterTimer());
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification tip = shadowOf(nm).getAllNotifications().get(0);
+		assertNotNull(tip.extras.get(Notification.EXTRA_PICTURE)); // the video's big picture
 		Intent open = shadowOf(tip.contentIntent).getSavedIntent();
 		assertEquals(LaunchActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(NotificationHelper.ACTION_PLAY, open.getStringExtra(NotificationHelper.EXTRA_ACTION));

@@ -23,7 +23,6 @@ import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.LikeFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.PlayListFragment;
-import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicHomeFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicPlaylistFragment;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.TopicVideosFragment;
 import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
@@ -127,17 +126,6 @@ public class TopicJobsTest {
 				new Intent(main, TopicsEditActivity.class)).setup().get();
 		assertEquals(cid, TopicsEditActivity.getTopicAdapter(edit).getItems().get(0).cid);
 		assertEquals("zc_csl", TopicsEditActivity.getTopicAdapter(edit).getItems().get(1).cid);
-	}
-
-	@Test
-	public void topicHomeTabShowsTheTopicsCards() {
-		TopicHomeActivity home = openHome(topic("zc_csl", "中超"));
-		home.selectTab(TopicHomeActivity.TAB_EXTRA, false);
-		TopicHomeFragment tab = (TopicHomeFragment) TopicHomeActivity.getFragments(home)[TopicHomeActivity.TAB_EXTRA];
-		Waits.until(() -> TopicHomeFragment.getAdapter(tab) != null && TopicHomeFragment.getAdapter(tab).getCount() > 0);
-		assertEquals("zc_csl", server.requests("/v3/video/new/home.json").get(0).param("cid"));
-		assertEquals("tcc", TopicHomeFragment.getAdapter(tab).getItems().get(0).ct);
-		assertEquals("ptopic_h", home.getRefer());
 	}
 
 	@Test
