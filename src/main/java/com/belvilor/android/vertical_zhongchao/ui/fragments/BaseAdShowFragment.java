@@ -63,6 +63,20 @@ public abstract class BaseAdShowFragment extends BaseFragment implements AdCount
 	 * 
 	 * @param list
 	 */
+	/**
+	 * 一页内容加入列表：列表为空时按间隔填入信息流广告，否则接着已有的位置插入
+	 */
+	public List withAds(MixedCardAdapter adapter, List items) {
+		List list = new ArrayList<Object>(items);
+		adapterWrapper = adapter;
+		adapter.setAdListener(this);
+		if (adapter.getCount() == 0) {
+			fillAds(list);
+			return list;
+		}
+		return insertAdsIntoList(list);
+	}
+
 	public List insertAdsIntoList(List list){
 		if(adapterWrapper==null){
 			return new ArrayList();

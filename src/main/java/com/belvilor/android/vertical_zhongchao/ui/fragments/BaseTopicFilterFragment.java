@@ -23,6 +23,8 @@ import com.belvilor.android.vertical_zhongchao.ui.extendviews.TopicSelectView;
 
 import java.util.List;
 
+import unnamed.CompletionListener2;
+import unnamed.LoadListener;
 import unnamed.OnItemClickListener;
 import unnamed.TopicFilterChangeReceiver;
 import unnamed.TopicFilterClickListener;
@@ -32,7 +34,7 @@ import unnamed.TopicFilterItemClickListener;
 import unnamed.TopicFilterScrollSyncListener;
 
 public abstract class BaseTopicFilterFragment extends BaseAdShowFragment 
-									implements View.OnClickListener, OnItemClickListener {
+									implements View.OnClickListener, OnItemClickListener, LoadListener, CompletionListener2 {
 	
 	protected static final int LOAD_TYPE_FIRST = 1;
 	protected static final int LOAD_TYPE_REFRESH = 2;
@@ -43,6 +45,8 @@ public abstract class BaseTopicFilterFragment extends BaseAdShowFragment
 	public String selectedCid;
 	
 	public boolean topicFilterEnabled;
+	/** 正在请求列表 */
+	public boolean loading;
 	private TopicFilterChangeReceiver topicChangeReceiver;
 	private Activity hostActivity;
 	
@@ -242,4 +246,51 @@ public abstract class BaseTopicFilterFragment extends BaseAdShowFragment
 	}
 	
 	protected abstract String getReferPage();
+
+	/** 按类型(LOAD_TYPE_*)请求列表 */
+	public abstract void requestData(int type);
+
+	/**
+	 * 刷新后回到列表顶部，新的推荐已看过
+	 */
+	public void onDataLoaded() {
+		resetAdOffset();
+		autoPlayListView.setSelection(0);
+	}
+
+	@Override
+	public void onPageHide() {
+		if (autoPlayListView != null) {
+			autoPlayListView.stopAutoPlay();
+		}
+	}
+
+	@Override
+	public void onRefresh2() {
+		if (autoPlayListView != null) {
+			requestData(LOAD_TYPE_REFRESH);
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		requestData(LOAD_TYPE_REFRESH);
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (!loading) {
+			requestData(LOAD_TYPE_MORE);
+		}
+	}
+
+	@Override
+	public void onCompleted() {
+		requestData(LOAD_TYPE_REFRESH);
+	}
+
+	@Override
+	public void onReset() {
+		TopicSearchActivity.start3(getActivity(), getReferPage());
+	}
 }

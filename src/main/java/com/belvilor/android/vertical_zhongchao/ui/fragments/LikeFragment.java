@@ -13,27 +13,23 @@ import com.belvilor.android.framework.store.model.ScanVideo;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.content.VideosContent;
 import com.belvilor.android.vertical_zhongchao.ui.MainActivity;
-import com.belvilor.android.vertical_zhongchao.ui.TopicSearchActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.AutoPlayListView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.LoadStatusView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfig;
-import unnamed.CompletionListener2;
 import unnamed.DialogHelper;
 import unnamed.LikeNetworkDialogListener;
 import unnamed.LikeRecommendRequest;
 import unnamed.LikeRefreshDialogListener;
-import unnamed.LoadListener;
 import unnamed.LoadingDialogs;
 import unnamed.MixedCardAdapter;
 
 /**
  * 首页视频标签：关注主题的推荐视频流
  */
-public class LikeFragment extends BaseTopicFilterFragment implements LoadListener, CompletionListener2 {
+public class LikeFragment extends BaseTopicFilterFragment {
 
 	private static final long serialVersionUID = 1L;
 
@@ -41,7 +37,6 @@ public class LikeFragment extends BaseTopicFilterFragment implements LoadListene
 	public String cid = "-1";
 	public MixedCardAdapter adapter;
 	public AutoPlayListView listView;
-	public boolean loading;
 	public Handler handler = new LikeHandler();
 
 	private LoadStatusView statusView;
@@ -116,6 +111,7 @@ public class LikeFragment extends BaseTopicFilterFragment implements LoadListene
 		return getPageRefer();
 	}
 
+	@Override
 	public void requestData(int type) {
 		new LikeRecommendRequest(this, type).start();
 	}
@@ -136,22 +132,7 @@ public class LikeFragment extends BaseTopicFilterFragment implements LoadListene
 	 * 视频加入列表，并按间隔插入信息流广告
 	 */
 	public List toVideoList(List<ScanVideo> videos) {
-		List list = new ArrayList<Object>(videos);
-		adapterWrapper = adapter;
-		adapter.setAdListener(this);
-		if (adapter.getCount() == 0) {
-			fillAds(list);
-			return list;
-		}
-		return insertAdsIntoList(list);
-	}
-
-	/**
-	 * 刷新后回到列表顶部，新的推荐已看过
-	 */
-	public void onDataLoaded() {
-		resetAdOffset();
-		listView.setSelection(0);
+		return withAds(adapter, videos);
 	}
 
 	/**
@@ -168,41 +149,5 @@ public class LikeFragment extends BaseTopicFilterFragment implements LoadListene
 		if (listView != null) {
 			handler.sendEmptyMessageDelayed(1, 100L);
 		}
-	}
-
-	@Override
-	public void onPageHide() {
-		if (listView != null) {
-			listView.stopAutoPlay();
-		}
-	}
-
-	@Override
-	public void onRefresh2() {
-		if (listView != null) {
-			requestData(LOAD_TYPE_REFRESH);
-		}
-	}
-
-	@Override
-	public void onRefresh() {
-		requestData(LOAD_TYPE_REFRESH);
-	}
-
-	@Override
-	public void onLoadMore() {
-		if (!loading) {
-			requestData(LOAD_TYPE_MORE);
-		}
-	}
-
-	@Override
-	public void onCompleted() {
-		requestData(LOAD_TYPE_REFRESH);
-	}
-
-	@Override
-	public void onReset() {
-		TopicSearchActivity.start3(getActivity(), getPageRefer());
 	}
 }

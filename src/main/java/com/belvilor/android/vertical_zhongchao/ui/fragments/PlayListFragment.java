@@ -11,22 +11,18 @@ import com.belvilor.android.framework.store.model.PlayList;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.content.PlaylistsContent;
 import com.belvilor.android.vertical_zhongchao.ui.MainActivity;
-import com.belvilor.android.vertical_zhongchao.ui.TopicSearchActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.AutoPlayListView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.LoadStatusView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompletionListener2;
 import unnamed.PlayListRecommendRequest;
-import unnamed.LoadListener;
 import unnamed.MixedCardAdapter;
 
 /**
  * 首页趣单标签：关注主题的推荐趣单流
  */
-public class PlayListFragment extends BaseTopicFilterFragment implements LoadListener, CompletionListener2 {
+public class PlayListFragment extends BaseTopicFilterFragment {
 
 	private static final long serialVersionUID = 1L;
 
@@ -34,7 +30,6 @@ public class PlayListFragment extends BaseTopicFilterFragment implements LoadLis
 	public String cid = "-1";
 	public MixedCardAdapter adapter;
 	public AutoPlayListView listView;
-	public boolean loading;
 	public Handler handler = new PlayListHandler();
 
 	private LoadStatusView statusView;
@@ -95,6 +90,7 @@ public class PlayListFragment extends BaseTopicFilterFragment implements LoadLis
 		return getPageRefer();
 	}
 
+	@Override
 	public void requestData(int type) {
 		new PlayListRecommendRequest(this, type).start();
 	}
@@ -112,22 +108,7 @@ public class PlayListFragment extends BaseTopicFilterFragment implements LoadLis
 	 * 趣单加入列表，并按间隔插入信息流广告
 	 */
 	public List toPlaylistList(List<PlayList> playlists) {
-		List list = new ArrayList<Object>(playlists);
-		adapterWrapper = adapter;
-		adapter.setAdListener(this);
-		if (adapter.getCount() == 0) {
-			fillAds(list);
-			return list;
-		}
-		return insertAdsIntoList(list);
-	}
-
-	/**
-	 * 刷新后回到列表顶部，新的推荐已看过
-	 */
-	public void onDataLoaded() {
-		resetAdOffset();
-		listView.setSelection(0);
+		return withAds(adapter, playlists);
 	}
 
 	/**
@@ -144,41 +125,5 @@ public class PlayListFragment extends BaseTopicFilterFragment implements LoadLis
 		if (listView != null) {
 			handler.sendEmptyMessageDelayed(1, 100L);
 		}
-	}
-
-	@Override
-	public void onPageHide() {
-		if (listView != null) {
-			listView.stopAutoPlay();
-		}
-	}
-
-	@Override
-	public void onRefresh2() {
-		if (listView != null) {
-			requestData(LOAD_TYPE_REFRESH);
-		}
-	}
-
-	@Override
-	public void onRefresh() {
-		requestData(LOAD_TYPE_REFRESH);
-	}
-
-	@Override
-	public void onLoadMore() {
-		if (!loading) {
-			requestData(LOAD_TYPE_MORE);
-		}
-	}
-
-	@Override
-	public void onCompleted() {
-		requestData(LOAD_TYPE_REFRESH);
-	}
-
-	@Override
-	public void onReset() {
-		TopicSearchActivity.start3(getActivity(), getPageRefer());
 	}
 }
