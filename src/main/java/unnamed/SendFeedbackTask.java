@@ -1,17 +1,13 @@
 package unnamed;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.belvilor.android.framework.Application;
-import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.net.HttpRequester;
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.FeedbackDao;
 import com.belvilor.android.framework.store.model.Feedback;
-import com.belvilor.android.framework.utils.DeviceUtil;
-import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.WaquApplication;
 
@@ -73,13 +69,7 @@ class SendFeedbackTask extends AsyncTask<Void, Void, Boolean> {
 				params.put("videoTitle", fb.videoTitle);
 				params.put("videoUrl", fb.videoUrl);
 			}
-			params.put("platform", Config.PLATFORM);
-			params.put("appName", Config.PACKAGE_ID);
-			params.put("version", Application.getInstance().getVersionName());
-			params.put("mobileInfo", Build.BRAND + "_" + Build.MODEL);
-			params.put("sysInfo", Build.VERSION.RELEASE);
-			params.put("net", NetworkUtil.getNetMode());
-			params.put("sid", DeviceUtil.getMacAddress());
+			FeedbackSender.putClientInfo(params);
 			req.setParams(params);
 			return req;
 		}

@@ -2,23 +2,18 @@ package com.belvilor.android.vertical_zhongchao.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.belvilor.android.framework.Application;
-import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.net.HttpRequester;
 import com.belvilor.android.framework.store.model.PlayUrl;
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.framework.utils.CommonUtil;
-import com.belvilor.android.framework.utils.DeviceUtil;
 import com.belvilor.android.framework.utils.LogUtil;
-import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.R;
@@ -34,6 +29,7 @@ import java.util.Map;
 
 import unnamed.ApiUrls;
 import unnamed.AppConstants;
+import unnamed.FeedbackSender;
 import unnamed.FeedbackSubmitListener;
 import unnamed.PresetInfo;
 import unnamed.PresetInfoAdapter;
@@ -140,13 +136,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			params.put("videoTitle", video.title);
 			params.put("videoUrl", CommonUtil.isEmpty(video.getUrls()) ? "" : ((PlayUrl) video.getUrls().get(0)).url);
 		}
-		params.put("platform", Config.PLATFORM);
-		params.put("appName", Config.PACKAGE_ID);
-		params.put("version", Application.getInstance().getVersionName());
-		params.put("mobileInfo", Build.BRAND + "_" + Build.MODEL);
-		params.put("sysInfo", Build.VERSION.RELEASE);
-		params.put("net", NetworkUtil.getNetMode());
-		params.put("sid", DeviceUtil.getMacAddress());
+		FeedbackSender.putClientInfo(params);
 		return params;
 	}
 
