@@ -12,7 +12,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.LoadStatusView;
@@ -20,7 +19,6 @@ import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -113,18 +111,7 @@ public abstract class KeptBaseActivity extends BaseActivity implements View.OnCl
 	 * 按视频数量列出所属频道，供筛选
 	 */
 	protected void onVideosLoaded(List<Video> videos) {
-		Map<String, TopicPosition> counts = new LinkedHashMap<String, TopicPosition>();
-		for (Video video : videos) {
-			Topic topic = video.getTopic();
-			if (topic != null) {
-				TopicPosition tp = counts.get(topic.cid);
-				if (tp == null) {
-					counts.put(topic.cid, new TopicPosition(topic, 1));
-				} else {
-					tp.position++;
-				}
-			}
-		}
+		Map<String, TopicPosition> counts = TopicPosition.countByTopic(videos);
 		List<TopicPosition> topics = new ArrayList<TopicPosition>(counts.values());
 		Collections.sort(topics, new KeptVideoComparator(this));
 		header.setCategories(topics);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.ZeromVideoDao;
-import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.framework.store.model.ZeromVideo;
 import com.belvilor.android.vertical_zhongchao.R;
@@ -22,7 +21,6 @@ import com.belvilor.android.vertical_zhongchao.ui.widget.ScrollOverListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,18 +85,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
 			return;
 		}
 		List<ZeromVideo> videos = DaoManager.getDao(ZeromVideoDao.class).getDownloadedList(true);
-		Map<String, TopicPosition> counts = new LinkedHashMap<String, TopicPosition>();
-		for (Video video : videos) {
-			Topic topic = video.getTopic();
-			if (topic != null) {
-				TopicPosition tp = counts.get(topic.cid);
-				if (tp == null) {
-					counts.put(topic.cid, new TopicPosition(topic, 1));
-				} else {
-					tp.position++;
-				}
-			}
-		}
+		Map<String, TopicPosition> counts = TopicPosition.countByTopic(videos);
 		if (!counts.containsKey(selectedCid)) {
 			selectedCid = "";
 		}
