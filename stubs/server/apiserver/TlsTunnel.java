@@ -49,6 +49,7 @@ final class TlsTunnel implements Runnable {
 		kmf.init(keys, PASSWORD);
 		ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
+		ssl.createSSLEngine(); // sets the JDK's TLS up now: started before the app, the server may precede Robolectric's own security provider
 		trust(keys.getCertificate("api"));
 		server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		Thread t = new Thread(this, "apiserver-tunnel");

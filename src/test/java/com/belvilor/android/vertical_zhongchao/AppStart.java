@@ -20,19 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import apiserver.ApiServer;
-
 /**
- * The program's start, as the device would run it: the API replacement serves the app's hosts, the app is created
+ * The program's start, as the device would run it: the API replacement serves the app's hosts and the storage is
+ * mounted before the app is created ({@link Phone}), the app is created
  * from the manifest (WaquApplication), the launcher LaunchActivity starts, the main looper runs until the next
  * screen opens, and that screen is printed (activity and the texts on screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-
-	static {
-		ApiServer.start();
-	}
 
 	@Test
 	public void start() throws Exception {

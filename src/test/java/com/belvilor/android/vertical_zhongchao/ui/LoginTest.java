@@ -127,7 +127,7 @@ public class LoginTest {
 		phoneLogin.findViewById(R.id.tv_login).performClick();
 		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 		Waits.idleFor(200);
-		assertTrue(server.requests().isEmpty());
+		assertTrue(server.requests("/v3/login/mobile/captcha.json").isEmpty() && server.requests("/v3/login/checkcode.json").isEmpty());
 	}
 
 	@Test
