@@ -9,10 +9,12 @@ import com.belvilor.android.framework.analytics.AnalyticsActivity;
 import com.belvilor.android.framework.download.DownloadHelper;
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.LPlwEventDao;
+import com.belvilor.android.framework.store.dao.LadEventDao;
 import com.belvilor.android.framework.store.dao.LcwEventDao;
 import com.belvilor.android.framework.store.dao.LdwEventDao;
 import com.belvilor.android.framework.store.dao.LpwEventDao;
 import com.belvilor.android.framework.store.model.LPlwEvent;
+import com.belvilor.android.framework.store.model.LadEvent;
 import com.belvilor.android.framework.store.model.LcwEvent;
 import com.belvilor.android.framework.store.model.LdwEvent;
 import com.belvilor.android.framework.store.model.LpwEvent;
@@ -100,6 +102,7 @@ public abstract class BaseActivity extends AnalyticsActivity {
 		sendPendingPlaylistEvents();
 		sendPendingCategoryEvents();
 		sendPendingChipEvents();
+		sendPendingAdEvents();
 	}
 
 	protected void sendPendingDownloadEvents() {
@@ -168,6 +171,15 @@ public abstract class BaseActivity extends AnalyticsActivity {
 			ce.isSend = 1;
 			DaoManager.getDao(LcwEventDao.class).saveOrUpdate(ce);
 			Analytics.getInstance().event("chipps", "refer:" + ce.refer, "otherinfo:" + ce.otherinfo, "pos:" + ce.position, "rseq:" + ce.rseq);
+		}
+	}
+
+	protected void sendPendingAdEvents() {
+		List<LadEvent> ads = DaoManager.getDao(LadEventDao.class).getBySend();
+		for (LadEvent ae : ads) {
+			ae.isSend = 1;
+			DaoManager.getDao(LadEventDao.class).saveOrUpdate(ae);
+			Analytics.getInstance().event("lad", "adid:" + ae.adid, "refer:" + ae.refer, "pos:" + ae.position, "type:" + ae.type, "rseq:" + ae.rseq);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 	/** 把缓存目录从from移到to */
 	public static void startCacheMove(SettingsActivity activity, String from, String to) {
-		new MoveCacheDirTask(activity, to, from).execute();
+		new MoveCacheDirTask(activity, to, from).execute(new Void[0]);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
+import com.belvilor.android.vertical_zhongchao.components.EventFlushService;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardAdView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.AutoPlayListView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.LoadStatusView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -51,6 +53,7 @@ import unnamed.TopicLikeHelper;
 public class FeedTest {
 
 	private ApiServer server;
+	private ActivityController<MainActivity> screen;
 	private MainActivity main;
 
 	@Before
@@ -72,7 +75,8 @@ public class FeedTest {
 	}
 
 	private LikeFragment openVideoTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
 		LikeFragment tab = (LikeFragment) MainActivity.getFragments(main)[MainActivity.TAB_VIDEO];
 		Waits.until(() -> tab.adapter.getCount() > 0);
 		return tab;
@@ -182,6 +186,16 @@ public class FeedTest {
 	}
 
 	@Test
+	public void adCardImpressionsAreSentWhenTheScreenStops() {
+		LikeFragment tab = openVideoTab();
+		String adid = ((Advertisement) tab.adapter.getItems().get(0)).adid;
+		tab.adapter.getView(0, null, tab.listView);
+		screen.pause().stop();
+		Robolectric.buildService(EventFlushService.class).create().startCommand(0, 1);
+		Waits.until(() -> server.events().stream().anyMatch(e -> "lad".equals(e.get("t")) && adid.equals(e.get("adid"))));
+	}
+
+	@Test
 	public void closingAnAdDisablesAdsAtTheServer() {
 		LikeFragment tab = openVideoTab();
 		CardAdView card = (CardAdView) tab.adapter.getView(0, null, tab.listView);
@@ -227,7 +241,8 @@ public class FeedTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
 		LikeFragment tab = (LikeFragment) MainActivity.getFragments(main)[MainActivity.TAB_VIDEO];
 		TextView status = (TextView) tab.getView().findViewById(R.id.tv_load_status_des);
 		Waits.until(() -> status.isShown());

@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** Sharing a video to WeChat and the app by Bluetooth, and the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -81,6 +85,35 @@ public class ShareTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("com.android.bluetooth.opp.BluetoothOppLauncherActivity", sent.getComponent().getClassName());
 		assertEquals("file", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+	}
+
+	@Test
+	public void shareLinkOnAWebPageSharesThePage() {
+		Message message = new Message();
+		message.url = "http://www.videohub.example/csl";
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		CommonWebviewActivity.startWithMessage(host, message);
+		CommonWebviewActivity page = Robolectric.buildActivity(CommonWebviewActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+				"waqu://share.url?type=0&url=http%3A%2F%2Fwww.videohub.example%2Fcsl");
+		Intent link = shadowOf(page).getNextStartedActivity();
+		ResolveInfo opened = page.getPackageManager().resolveActivity(link, 0);
+		assertEquals(BlutoothShareActivity.class.getName(), opened.activityInfo.name);
+
+		Robolectric.buildActivity(BlutoothShareActivity.class, link).setup();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(WXAPIFactory.SENT_REQUESTS.size() - 1);
+		assertEquals("http://www.videohub.example/csl", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+	}
+
+	@Test
+	public void sharePanelOffersQqQzoneAndWeibo() {
+		BlutoothShareActivity activity = Robolectric.buildActivity(BlutoothShareActivity.class).setup().get();
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < activity.shareAdapter.getCount(); i++) {
+			labels.add(((AppInfo) activity.shareAdapter.getItem(i)).label);
+		}
+		assertTrue(labels.containsAll(Arrays.asList("QQ", "QQ空间", "新浪微博")));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,6 +176,34 @@ public class ZeroTrafficTest {
 		assertEquals(0, FileHelper.getDirSize(new File(FileHelper.getOfflineDir())));
 		assertEquals(0, DaoManager.getDao(ZeromVideoDao.class).count());
 		assertEquals("0M", cacheView.getText().toString());
+	}
+
+	/** a phone with a second storage card: the app's files dir on it comes second */
+	@Implements(className = "android.app.ContextImpl")
+	public static class ShadowSecondCard extends ShadowContextImpl {
+		static final File CARD = RuntimeEnvironment.getTempDirectory().create("card").toFile();
+
+		@Implementation
+		@Override
+		protected File[] getExternalFilesDirs(String type) {
+			return new File[] {super.getExternalFilesDirs(type)[0], CARD};
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowSecondCard.class)
+	public void movingTheCacheFromTheSdCardToThePhoneMovesTheFiles() throws Exception {
+		assertEquals(ShadowSecondCard.CARD.getPath(), FileHelper.getRootDirectory());
+		FileUtils.writeByteArrayToFile(new File(FileHelper.getOfflineDir() + "zc16001.0"), new byte[1024]);
+		SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+		assertEquals("SD卡", ((TextView) settings.findViewById(R.id.tv_savefile)).getText().toString());
+		settings.findViewById(R.id.rl_savefile_change).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+		Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Environment.getExternalStorageDirectory() + "/.waqu/.waqu_zhongchao", FileHelper.getRootDirectory());
+		assertTrue(new File(FileHelper.getOfflineDir() + "zc16001.0").exists());
+		assertEquals("手机存储", ((TextView) settings.findViewById(R.id.tv_savefile)).getText().toString());
 	}
 
 	@Test

@@ -160,6 +160,19 @@ public class LadEventDao extends SimpleDao<LadEvent, String> {
         return true;
     }
 
+    public List<LadEvent> getBySend() {
+        List<LadEvent> vcs;
+        try {
+            QueryBuilder<LadEvent> qb = queryBuilder();
+            qb.where(Properties.isSend.eq(0));
+            vcs = qb.list();
+        } catch (SQLException e) {
+            LogUtil.e(e);
+            vcs = new ArrayList<LadEvent>();
+        }
+        return vcs;
+    }
+
     public void cleanBySend() {
         try {
             QueryBuilder<LadEvent> qb = queryBuilder();
