@@ -88,7 +88,7 @@ public class MixedCardAdapter2 extends CardListAdapter {
 
 		card.subtitle = subtitle;
 		card.title = title;
-		card.refer = refer;
+		card.cardRefer = refer;
 		card.query = keyword;
 		return card;
 	}

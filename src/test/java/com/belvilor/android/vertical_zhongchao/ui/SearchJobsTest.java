@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.belvilor.android.framework.store.dao.DaoManager;
+import com.belvilor.android.framework.store.dao.KeepVideoDao;
 import com.belvilor.android.framework.store.dao.SearchHistoryDao;
 import com.belvilor.android.framework.store.model.PlayList;
 import com.belvilor.android.framework.store.model.SearchHistory;
 import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.Video;
+import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.SearchHistoryView;
@@ -27,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import apiserver.ApiServer;
+import unnamed.AppConstants;
 import unnamed.LoadState;
 
 /** Search as a user meets it: the search box from the main screen, history, suggestions, the two result tabs, topic chips. */
@@ -106,6 +111,21 @@ public class SearchJobsTest {
 		BaseSearchfragment videos = tab(result, 0);
 		assertEquals(0, videos.adapter.getCount());
 		assertEquals(LoadState.STATUS_EMPTY, videos.statusView.status);
+	}
+
+	@Test
+	public void aResultCardsMenuKeepsTheVideo() {
+		PrefsUtil.saveIntPrefs(AppConstants.PREF_SAVE_FILE_TYPE, AppConstants.INT_1);
+		BaseSearchfragment videos = tab(search(openSearch(), "恒大"), 0);
+		View card = videos.listView.getChildAt(videos.listView.getHeaderViewsCount());
+		Video first = (Video) videos.listView.getItemAtPosition(videos.listView.getPositionForView(card));
+		card.findViewById(R.id.img_video_action).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		// the first item is 收藏
+		((ViewGroup) menu.getContentView().findViewById(R.id.v_menu_container)).getChildAt(0).performClick();
+		Waits.until(() -> server.requests("/v3/user/favVideo.json").size() == 1);
+		assertEquals(first.wid + ":0", server.requests("/v3/user/favVideo.json").get(0).param("wids"));
+		assertEquals(first.title, DaoManager.getDao(KeepVideoDao.class).load(first.wid).title);
 	}
 
 	@Test
