@@ -45,6 +45,7 @@ public class KeptVideoActivity extends KeptBaseActivity {
 		titleBar.titleView.setText("保存的视频");
 		adapter = new VideoCardAdapter(this, getRefer());
 		listView.setAdapter(adapter);
+		adapter.setListView(listView);
 		editBar.init();
 		listView.setOnItemClickListener(new KeptVideoItemClickListener(this));
 		reloadList();

@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.belvilor.android.framework.download.services.ZeromLoadQueueService;
@@ -27,6 +29,7 @@ import com.belvilor.android.framework.utils.FileHelper;
 import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
+import com.belvilor.android.vertical_zhongchao.ui.KeptVideoActivity;
 import com.belvilor.android.vertical_zhongchao.ui.SettingsActivity;
 
 import org.apache.commons.io.FileUtils;
@@ -155,5 +158,39 @@ public class DownloadTest {
 		Waits.until(() -> !progress.isEmpty() && progress.get(progress.size() - 1).what == 2);
 		assertEquals(1, progress.get(1).what);
 		assertEquals(51200 / 1000, progress.get(1).arg1);
+	}
+
+	/** 保存的视频: the row of a kept video that downloads pauses and resumes it and shows its progress */
+	@Test
+	public void theDownloadingRowInKeptVideosPausesResumesAndShowsProgress() throws Exception {
+		Video video = video("zc16005");
+		FileUtils.writeByteArrayToFile(new File(FileHelper.getDownloadingDir() + "zc16005.0.downloading"), new byte[50 * 1024]);
+		DownloadSplitter ds = new DownloadSplitter("zc16005", video.urls.get(0).url + "/sd", 0, 2);
+		ds.downLength = 50 * 1024;
+		ds.fileSize = 100 * 1024;
+		DaoManager.getDao(DownloadSplitterDao.class).saveOrUpdate(ds);
+		KeepVideo keepVideo = new KeepVideo(video);
+		keepVideo.keepDownload = 2;
+		keepVideo.downloadStatus = 1;
+		DaoManager.getDao(KeepVideoDao.class).save(keepVideo);
+
+		KeptVideoActivity page = Robolectric.setupActivity(KeptVideoActivity.class);
+		TextView row = (TextView) page.listView.findViewById(R.id.tv_offline);
+		assertEquals("缓存中", row.getText().toString());
+		row.performClick();
+		assertEquals(2, kept("zc16005").downloadStatus);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("已暂停", row.getText().toString());
+
+		final List<String> shown = new ArrayList<String>();
+		row.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+		});
+		row.performClick();
+		waitForStatus("zc16005", 3);
+		Waits.until(() -> row.getText().toString().startsWith("删除文件"));
+		assertTrue(shown.toString(), shown.contains("50%\n0kb/s"));
 	}
 }
