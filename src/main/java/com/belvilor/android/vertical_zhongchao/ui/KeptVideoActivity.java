@@ -59,7 +59,7 @@ public class KeptVideoActivity extends KeptBaseActivity {
 	@Override
 	protected void reloadList() {
 		List<Video> videos = loadVideos();
-		onVideosLoaded(videos);
+		onVideosLoaded(new ArrayList<Video>(DaoManager.getDao(KeepVideoDao.class).getVideos()));
 		setEditVisibility(CommonUtil.isEmpty(videos) ? View.GONE : View.VISIBLE);
 		adapter.setItems(videos);
 		adapter.notifyDataSetChanged();
