@@ -45,6 +45,7 @@ public class KeptVideoActivity extends KeptBaseActivity {
 		titleBar.titleView.setText("保存的视频");
 		adapter = new VideoCardAdapter(this, getRefer());
 		listView.setAdapter(adapter);
+		adapter.setListView(listView);
 		editBar.init();
 		listView.setOnItemClickListener(new KeptVideoItemClickListener(this));
 		reloadList();
@@ -58,7 +59,7 @@ public class KeptVideoActivity extends KeptBaseActivity {
 	@Override
 	protected void reloadList() {
 		List<Video> videos = loadVideos();
-		onVideosLoaded(videos);
+		onVideosLoaded(new ArrayList<Video>(DaoManager.getDao(KeepVideoDao.class).getVideos()));
 		setEditVisibility(CommonUtil.isEmpty(videos) ? View.GONE : View.VISIBLE);
 		adapter.setItems(videos);
 		adapter.notifyDataSetChanged();
