@@ -212,11 +212,13 @@ public class MediaController extends FrameLayout {
 		return showing;
 	}
 
-	/** Keeps the controller shown (no hiding after the timeout) while set. */
+	/** Shows the controller and keeps it shown (no hiding after the timeout) while set. */
 	public void setAlongShow(boolean alongShow) {
 		this.alongShow = alongShow;
 		handler.removeCallbacks(fadeOut);
-		if (!alongShow && showing) {
+		if (alongShow) {
+			show();
+		} else if (showing) {
 			handler.postDelayed(fadeOut, DEFAULT_TIMEOUT);
 		}
 	}

@@ -44,7 +44,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	}
 
 	public void setVideoURI(Uri uri) {
-		sources = new String[] { uri.toString() };
+		sources = new String[] { "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString() };
 		seekWhenPrepared = 0;
 		openVideo();
 	}

@@ -552,6 +552,7 @@ public class PlayActivity extends BaseActivity {
         }
         if (playlistView.getPlaylist() == null || !playlistView.getPlaylist().id.equals(playList.id)) {
             playlistView.setPlaylist(playList, handler, "pplays_pl");
+            playlistView.refresh();
         } else {
             if (playlistView.getPlaylist().type != 2) {
                 updatePlaylistTitle();
@@ -616,7 +617,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     public static void startPlayActivity(Context context, Video video, String refer, int pos, String referCid) {
-        startPlayActivityFull(context, video, pos, referCid, 0, null, refer);
+        startPlayActivityFull(context, video, pos, refer, 0, referCid, null);
     }
 
     /**

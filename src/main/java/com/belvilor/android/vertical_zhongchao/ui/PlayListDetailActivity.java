@@ -107,6 +107,7 @@ public class PlayListDetailActivity extends BaseActivity implements View.OnClick
 		}
 		playlistView = (PlaylistView) findViewById(R.id.v_play_list);
 		playlistView.setPlaylist(playList, null, getRefer());
+		playlistView.refresh();
 		playlistView.setOnMenuClickListener(new PlaylistVideoSelectListener(this));
 		titleBar.shareIcon.setOnClickListener(this);
 		titleBar.saveIcon.setOnClickListener(this);

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiServer;
+import unnamed.VideoSource;
 
 /** Playing a video: from the feed to the player, the related videos, next, history and the saved position. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,17 @@ public class PlayTest {
 	}
 
 	@Test
+	public void thePlaylistPanelListsEachVideoOfThePlaylistOnce() {
+		PlayActivity play = open(intent(video("zc16001")));
+		RelateVideosFragment related = (RelateVideosFragment) PlayActivity.getPagerAdapterOf(play).getItem(PlayActivity.TAB_RELATE_VIDEOS);
+		Waits.until(() -> related.adapter != null && related.adapter.getCount() > 0);
+		related.getView().findViewById(R.id.tv_expand_all).performClick(); // the playlist's name over the related videos
+		Waits.until(() -> play.videoSource == VideoSource.PLAYLIST_VIDEO && play.playlistView.getVideos().size() > 0);
+		Waits.idleFor(1000);
+		assertEquals(8, play.playlistView.getVideos().size()); // 中超每轮集锦 holds eight
+	}
+
+	@Test
 	public void aFailingUrlGivesWayToTheNextOneThenToTheRetryDialog() {
 		Video video = video("zc16001");
 		video.urls = Arrays.asList(cdn("gone1"), cdn("gone2"));
@@ -160,9 +172,8 @@ public class PlayTest {
 	}
 
 	@Test
-	public void leavingSavesThePositionInHistoryAndPlayingFromHistoryResumesThere() {
-		// (no pre-roll ad here: the player seeks 300 ms after opening, and an ad showing then loses the seek)
-		PlayActivity play = open(intent(video("zc16001")));
+	public void leavingSavesThePositionInHistoryAndPlayingFromHistoryResumesThereAfterThePreRollAd() {
+		PlayActivity play = tapFirstVideo(); // the video tab has synced a pre-roll ad
 		String wid = PlayActivity.getCurVideoOf(play).wid;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		play.onBackPressed();
@@ -174,8 +185,9 @@ public class PlayTest {
 		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		assertEquals(wid, HistoryActivity.getAdapter(history).getItems().get(0).wid);
 		history.listView.performItemClick(null, history.listView.getHeaderViewsCount(), 0);
-		PlayActivity again = open(shadowOf(history).getNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		PlayActivity again = Robolectric.buildActivity(PlayActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the player asks for the saved position while the ad shows
+		waitPlaying(again);
 		long pos = playing(again).getCurrentPosition();
 		assertTrue(String.valueOf(pos), pos >= record.msec && pos < record.msec + 3000);
 	}

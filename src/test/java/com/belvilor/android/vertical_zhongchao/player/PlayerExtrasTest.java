@@ -187,7 +187,7 @@ public class PlayerExtrasTest {
 
 	@Test
 	public void nativePlayerPlaysAViewedFileAndAtItsEndOffersTheApp() throws IOException {
-		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "goal.mp4");
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "进球 goal.mp4");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(new byte[3000]); // the stand-in player plays a byte a millisecond
 		}

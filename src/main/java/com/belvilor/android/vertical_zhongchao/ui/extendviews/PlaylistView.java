@@ -180,7 +180,6 @@ public class PlaylistView extends LinearLayout implements OnPageSelectedListener
 		refreshing = handler != null;
 		titleView.setText(playlist.name);
 		setPlLikeStatus();
-		load(1, -1, true);
 	}
 
 	private void load(int loadType, int tab, boolean isRefresh) {

@@ -322,7 +322,11 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
     }
 
     public void seekTo(long msec) {
-        videoView.seekTo(msec);
+        if (preparing) {
+            seekPending = msec;// 前贴广告或解析地址时先记下, onPrepared 时再跳
+        } else {
+            videoView.seekTo(msec);
+        }
     }
 
     public boolean isStopped() {
