@@ -25,6 +25,8 @@ public class UserInfo {
 	public String location;
 	public String originalAvatarUrl;
 	public String fallbackAvatar;
+	@Expose
+	public String snsType;//第三方登录平台
 
 	public UserInfo() {
 		super();
@@ -38,6 +40,7 @@ public class UserInfo {
 		this.avatar = authUserInfo.avatar;
 		this.avatarUrl = authUserInfo.avatarUrl;
 		this.originalAvatarUrl = authUserInfo.avatarUrl;
+		this.snsType = authUserInfo.snsType;
 	}
 
 	public String getAvatar() {

@@ -13,6 +13,7 @@ import com.belvilor.android.framework.net.HttpRequester;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.DeviceUtil;
 import com.belvilor.android.framework.utils.ImageUtil;
+import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiUrls;
+import unnamed.AuthType;
 import unnamed.AvatarType;
 import unnamed.AvatarTypeClickListener;
 import unnamed.LoginManager;
@@ -92,6 +94,7 @@ public class SetUserInfoActivity extends BaseActivity implements View.OnClickLis
 		avatarView = (ImageView) findViewById(R.id.img_user_avatar);
 		nicknameView = (EditText) findViewById(R.id.et_user_nickName);
 		nicknameView.setText(userInfo.nickname);
+		findViewById(R.id.tv_logout).setOnClickListener(this);
 		AvatarTypeClickListener listener = new AvatarTypeClickListener(this);
 		for (int i = 0; i < AVATAR_ITEMS.length; i++) {
 			findViewById(AVATAR_ITEMS[i]).setOnClickListener(listener);
@@ -122,10 +125,30 @@ public class SetUserInfoActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
+	 * 退出登录：第三方账号清除授权，再清除保存的登录用户
+	 */
+	private void logout() {
+		if ("sina".equals(userInfo.snsType)) {
+			new LoginManager().logout(this, AuthType.SINA_AUTH);
+		} else if ("qq".equals(userInfo.snsType)) {
+			new LoginManager().logout(this, AuthType.QQ_AUTH);
+		} else if ("weixin".equals(userInfo.snsType)) {
+			new LoginManager().logout(this, AuthType.WX_AUTH);
+		}
+		PrefsUtil.delete("login_uid");
+		PrefsUtil.delete("login_user_info");
+		finish();
+	}
+
+	/**
 	 * 保存昵称和头像
 	 */
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.tv_logout) {
+			logout();
+			return;
+		}
 		String nickname = nicknameView.getText().toString().trim();
 		if (StringUtil.isNull(nickname)) {
 			CommonUtil.showToast(this, nicknameView.getHint().toString(), 0);
@@ -136,6 +159,7 @@ public class SetUserInfoActivity extends BaseActivity implements View.OnClickLis
 		account.avatar = userInfo.avatar;
 		account.avatarUrl = getAvatarUrl(avatarType);
 		account.nickname = nickname;
+		account.snsType = userInfo.snsType;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", userInfo.uid);
 		params.put("sid", DeviceUtil.getMacAddress());

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -160,6 +161,25 @@ public class LoginTest {
 		assertEquals("qq", server.requests("/v3/login/snsbind.json").get(0).param("snsType"));
 		assertEquals(PrefsUtil.getStringPrefs("login_uid", ""), LoginManager.getUserInfo().uid);
 		assertEquals("QQ用户", LoginManager.getUserInfo().nickname);
+	}
+
+	@Test
+	public void weiboUserSeesTheNameOnTheMeTabAndLogsOutFromTheProfile() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.tv_weibo_login).performClick();
+		Waits.until(login::isFinishing);
+		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("tab", MainActivity.TAB_ME);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		TextView header = (TextView) main.get().findViewById(R.id.tv_name);
+		assertEquals("微博用户", header.getText().toString());
+
+		main.get().findViewById(R.id.rlayout_user_avator).performClick();
+		SetUserInfoActivity profile = next(main.get(), SetUserInfoActivity.class);
+		profile.findViewById(R.id.tv_logout).performClick();
+		assertTrue(profile.isFinishing());
+		assertFalse(LoginManager.isLoggedIn());
+		main.pause().resume();
+		assertEquals("登录", header.getText().toString());
 	}
 
 	@Test

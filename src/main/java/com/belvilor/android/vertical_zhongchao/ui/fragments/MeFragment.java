@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvilor.android.framework.utils.ImageUtil;
@@ -22,12 +23,15 @@ import com.belvilor.android.vertical_zhongchao.ui.SettingsActivity;
 import unnamed.InviteNavigator;
 import unnamed.LoginManager;
 import unnamed.MeMenuIconLoadListener;
+import unnamed.UserInfo;
 
 /**
  * "我的"页：登录/编辑资料，已收藏视频、节目单、观看历史、分享、邀请好友、反馈、设置
  */
 public class MeFragment extends BaseFragment implements View.OnClickListener {
 
+	private ImageView loginImage;
+	private TextView loginView;
 	public TextView videoView;
 	public TextView playlistView;
 	public TextView historyView;
@@ -44,6 +48,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.include_popup_menu, container, false);
 		root.findViewById(R.id.rlayout_user_avator).setOnClickListener(this);
+		loginImage = (ImageView) root.findViewById(R.id.img_login);
+		loginView = (TextView) root.findViewById(R.id.tv_name);
 		videoView = bindMenu(root, R.id.v_keeped);
 		playlistView = bindMenu(root, R.id.v_playlist);
 		historyView = bindMenu(root, R.id.v_history);
@@ -57,6 +63,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			ImageUtil.loadImage(icon, new MeMenuIconLoadListener(this, null));
 		}
 		return root;
+	}
+
+	/**
+	 * 登录后显示昵称和头像，未登录显示“登录”和默认图
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		UserInfo user = LoginManager.getUserInfo();
+		loginView.setText(user == null ? getString(R.string.menu_login) : user.nickname);
+		ImageUtil.loadImage(user == null ? null : user.avatarUrl, loginImage);
 	}
 
 	private TextView bindMenu(View root, int viewId) {
