@@ -307,12 +307,12 @@ final class Api {
 
 	// ---- topics
 
-	/** topics to choose from: a profile's own (for its topic, named as the profile), the ones under a topic (or its related ones, or all topics), grouped by kind */
+	/** topics to choose from: a profile's own (men, women, aged), the ones under a topic (or its related ones, or all topics), grouped by kind */
 	private Map<String, Object> topicPage(String id, User u) {
 		Topic root = data.topicMap.get(id);
 		List<Topic> pool = root == null ? data.topics : where(data.topics, t -> t != root && data.isUnder(t.cid, root.cid));
 		for (Data.Profile p : data.profiles) {
-			pool = root != null && p.title.equals(root.name) ? topics(p.topics) : pool;
+			pool = p.key.equals("general_" + id) ? topics(p.topics) : pool;
 		}
 		if (root != null && pool.isEmpty()) {
 			pool.add(root);

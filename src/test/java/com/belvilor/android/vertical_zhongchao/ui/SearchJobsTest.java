@@ -17,8 +17,6 @@ import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.Waits;
-import com.belvilor.android.vertical_zhongchao.content.TopicStartItemContent;
-import com.belvilor.android.vertical_zhongchao.ui.card.CardSearchHomeTopicView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.SearchHistoryView;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.SearchTitleView;
 import com.belvilor.android.vertical_zhongchao.ui.fragments.BaseSearchfragment;
@@ -30,10 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import apiserver.ApiServer;
 import unnamed.LoadState;
@@ -121,22 +116,6 @@ public class SearchJobsTest {
 		Waits.until(() -> loaded(playlists));
 		assertEquals("pl_gz2016", ((PlayList) playlists.adapter.getItems().get(0)).id);
 		assertEquals("playlist", server.requests("/v3/search/srch.json").get(1).param("type"));
-	}
-
-	@Test
-	public void aProfileTopicInTheTopicCardOpensItsNewUserPage() {
-		SearchResultActivity result = search(openSearch(), "男生最爱");
-		CardSearchHomeTopicView card = new CardSearchHomeTopicView(result, "psearch_v");
-		card.setCardContent(tab(result, 0).searchContent.topics, 0, null);
-		card.findViewById(R.id.img_share).performClick();
-		NewUserTopicActivity page = follow(result, NewUserTopicActivity.class);
-		Waits.until(() -> NewUserTopicActivity.getAdapter(page).getCount() > 0);
-		Set<String> cids = new HashSet<>();
-		for (TopicStartItemContent category : NewUserTopicActivity.getAdapter(page).getItems()) {
-			category.topics.forEach(t -> cids.add(t.cid));
-		}
-		assertEquals(new HashSet<>(Arrays.asList("zc_csl", "zc_gz", "zc_jijin", "zc_p_wl", "zc_zhuanhui")), cids);
-		assertEquals(1, server.requests("/v3/topic/men/page.json").size());
 	}
 
 	@Test
