@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.belvilor.android.framework.store.dao.DaoManager;
 import com.belvilor.android.framework.store.dao.KeepVideoDao;
-import com.belvilor.android.framework.store.model.KeepVideo;
 import com.belvilor.android.framework.store.model.Video;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.StringUtil;
@@ -58,8 +57,9 @@ public class KeptVideoActivity extends KeptBaseActivity {
 
 	@Override
 	protected void reloadList() {
-		List<Video> videos = loadVideos();
-		onVideosLoaded(new ArrayList<Video>(DaoManager.getDao(KeepVideoDao.class).getVideos()));
+		List<Video> all = new ArrayList<Video>(DaoManager.getDao(KeepVideoDao.class).getVideos());
+		List<Video> videos = loadVideos(all);
+		onVideosLoaded(all);
 		setEditVisibility(CommonUtil.isEmpty(videos) ? View.GONE : View.VISIBLE);
 		adapter.setItems(videos);
 		adapter.notifyDataSetChanged();
@@ -67,9 +67,9 @@ public class KeptVideoActivity extends KeptBaseActivity {
 	}
 
 	/** 保存的视频，按所选频道筛选 */
-	private List<Video> loadVideos() {
+	private List<Video> loadVideos(List<Video> all) {
 		List<Video> videos = new ArrayList<Video>();
-		for (KeepVideo video : DaoManager.getDao(KeepVideoDao.class).getVideos()) {
+		for (Video video : all) {
 			if (StringUtil.isNull(categoryFilter) || (video.cid != null && video.cid.contains(categoryFilter))) {
 				videos.add(video);
 			}
