@@ -73,6 +73,14 @@ public class LoginManager {
     }
 
     /**
+     * 清除保存的登录用户
+     */
+    public static void clearUserInfo() {
+        PrefsUtil.delete("login_uid");
+        PrefsUtil.delete("login_user_info");
+    }
+
+    /**
      * 当前登录用户，未登录时为null
      */
     public static UserInfo getUserInfo() {

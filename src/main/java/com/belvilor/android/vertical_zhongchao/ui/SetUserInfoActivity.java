@@ -13,7 +13,6 @@ import com.belvilor.android.framework.net.HttpRequester;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.DeviceUtil;
 import com.belvilor.android.framework.utils.ImageUtil;
-import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 
@@ -135,8 +134,7 @@ public class SetUserInfoActivity extends BaseActivity implements View.OnClickLis
 		} else if ("weixin".equals(userInfo.snsType)) {
 			new LoginManager().logout(this, AuthType.WX_AUTH);
 		}
-		PrefsUtil.delete("login_uid");
-		PrefsUtil.delete("login_user_info");
+		LoginManager.clearUserInfo();
 		finish();
 	}
 
