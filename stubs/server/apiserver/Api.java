@@ -87,6 +87,7 @@ final class Api {
 	private final Map<String, String> uidSids = new HashMap<>(); // login uid -> sid
 	private final Map<String, String> sidOwners = new HashMap<>(); // sid -> uuid
 	private final Map<String, String> snsUids = new HashMap<>(); // snsType:snsId -> uid
+	private final Map<String, String[]> profiles = new HashMap<>(); // login uid -> {nickname, avatarUrl}
 	private final Map<String, String> codeOwners = new HashMap<>(); // invite code -> sid
 	private final Map<String, String> codeUsers = new HashMap<>(); // invite code -> accepting sid
 	private final Random random = new Random();
@@ -123,7 +124,7 @@ final class Api {
 		case "/v3/user/favplaylist": return json(favPlaylist(r, u));
 		case "/v3/user/favVideo.json": return json(favVideo(r, u));
 		case "/v3/user/checksid": return json(checkSid(r));
-		case "/v3/user/update/info.json": u.nickname = r.param("nickname"); return json(obj("success", true));
+		case "/v3/user/update/info.json": return json(updateInfo(r, u));
 		case "/v3/login/mobile/captcha.json": return captcha(r);
 		case "/v3/login/checkcode.json": return json(checkCode(r));
 		case "/v3/login/init.json": return json(obj("success", true));
@@ -694,12 +695,22 @@ final class Api {
 			return obj("success", false, "msg", code == null ? "请先获取验证码" : "验证码错误");
 		}
 		captchas.remove(phone);
-		String uid = phoneUids.computeIfAbsent(phone, k -> "u" + (++seq)), nickname = "球迷" + phone.substring(7);
+		String uid = phoneUids.computeIfAbsent(phone, k -> "u" + (++seq));
+		String[] profile = profiles.getOrDefault(uid, new String[] {"球迷" + phone.substring(7), null});
 		if (r.param("sid") != null) {
-			user(r.param("sid")).nickname = nickname;
+			user(r.param("sid")).nickname = profile[0];
 			uidSids.put(uid, user(r.param("sid")).sid);
 		}
-		return obj("success", true, "msg", "登录成功", "user", obj("uid", uid, "nickname", nickname, "phone", phone));
+		return obj("success", true, "msg", "登录成功", "user", obj("uid", uid, "nickname", profile[0], "avatarUrl", profile[1], "phone", phone));
+	}
+
+	/** the nickname and avatar SetUserInfoActivity saves for the account (uid), returned with it at its next login */
+	private Map<String, Object> updateInfo(Request r, User u) {
+		u.nickname = r.param("nickname");
+		if (r.param("uid") != null) {
+			profiles.put(r.param("uid"), new String[] {r.param("nickname"), r.param("avatarUrl")});
+		}
+		return obj("success", true);
 	}
 
 	/** login by topics: the topics the sid followed mixed with others, to pick from (LoginTopicsListener) */
@@ -719,7 +730,8 @@ final class Api {
 		for (User u : users.values()) {
 			if (!picked.isEmpty() && picked.equals(new HashSet<>(u.likedCids()))) {
 				String uid = uidSids.entrySet().stream().filter(e -> e.getValue().equals(u.sid)).map(Map.Entry::getKey).findFirst().orElse(u.sid);
-				return obj("success", true, "msg", "登录成功", "user", obj("uid", uid, "nickname", u.nickname));
+				String[] profile = profiles.getOrDefault(uid, new String[] {name(u), null});
+				return obj("success", true, "msg", "登录成功", "user", obj("uid", uid, "nickname", profile[0], "avatarUrl", profile[1]));
 			}
 		}
 		return obj("success", false, "msg", "选择的频道与记录不符");

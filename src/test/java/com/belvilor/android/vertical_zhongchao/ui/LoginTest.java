@@ -104,6 +104,11 @@ public class LoginTest {
 		assertEquals("申花老球迷", user.nickname);
 		assertEquals(UserInfo.DEFAULT_WOMEN_AVATAR, user.avatarUrl);
 		assertEquals("申花老球迷", server.requests("/v3/user/update/info.json").get(0).param("nickname"));
+
+		LoginManager.clearUserInfo();
+		loginByPhone("13800138000");
+		assertEquals("申花老球迷", LoginManager.getUserInfo().nickname);
+		assertEquals(UserInfo.DEFAULT_WOMEN_AVATAR, LoginManager.getUserInfo().avatarUrl);
 	}
 
 	@Test
@@ -150,7 +155,7 @@ public class LoginTest {
 		assertEquals("zc_gz", byTopic.selectedTopics.get(0).cid);
 		byTopic.findViewById(R.id.tv_login).performClick();
 		Waits.until(byTopic::isFinishing);
-		assertTrue(LoginManager.isLoggedIn());
+		assertTrue(LoginManager.getUserInfo().nickname.startsWith("球迷"));
 	}
 
 	@Test
