@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.belvilor.android.framework.utils.LogUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
+import com.belvilor.android.framework.utils.SDCardManager;
 
 public class SdcardChangeReceiver extends BroadcastReceiver {
 
@@ -16,7 +17,7 @@ public class SdcardChangeReceiver extends BroadcastReceiver {
 		//当sdcard卸载的时候更新用户设置状态。
 		if(Intent.ACTION_MEDIA_UNMOUNTED.equals(intent.getAction())){
 			PrefsUtil.saveStringPrefs("root_file_path",
-					Environment.getExternalStorageDirectory().getAbsolutePath());
+					Environment.getExternalStorageDirectory().getAbsolutePath() + SDCardManager.getRootDirSuffix(false));
 		}
 	}
 }

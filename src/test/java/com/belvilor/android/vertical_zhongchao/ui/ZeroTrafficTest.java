@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -201,8 +202,20 @@ public class ZeroTrafficTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
 		Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("正在迁移缓存文件…", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
 		assertEquals(Environment.getExternalStorageDirectory() + "/.waqu/.waqu_zhongchao", FileHelper.getRootDirectory());
 		assertTrue(new File(FileHelper.getOfflineDir() + "zc16001.0").exists());
+		assertEquals("手机存储", ((TextView) settings.findViewById(R.id.tv_savefile)).getText().toString());
+	}
+
+	@Test
+	@Config(shadows = ShadowSecondCard.class)
+	public void unmountingTheSdCardMovesTheRootToThePhonesAppFolder() {
+		// Robolectric registers the manifest's receivers by action only, so the broadcast comes without the card's file: URI
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Environment.getExternalStorageDirectory() + "/.waqu/.waqu_zhongchao", FileHelper.getRootDirectory());
+		SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
 		assertEquals("手机存储", ((TextView) settings.findViewById(R.id.tv_savefile)).getText().toString());
 	}
 
