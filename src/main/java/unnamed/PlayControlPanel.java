@@ -195,6 +195,8 @@ public class PlayControlPanel implements OnHiddenListener, OnShownListener, View
 
 		listenPrevButton.setVisibility(visibility);
 		listenNextButton.setVisibility(visibility);
+		listenController.findViewById(R.id.tv_listen_pre_word).setVisibility(visibility);
+		listenController.findViewById(R.id.tv_listen_next_word).setVisibility(visibility);
 
 	}
 

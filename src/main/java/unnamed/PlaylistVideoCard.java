@@ -93,6 +93,7 @@ public class PlaylistVideoCard extends ReferEventLogger implements View.OnClickL
 
         if("pplays_re_pl".equals(refer)) {
             actionIcon.setVisibility(View.GONE);
+            root.findViewById(R.id.tv_like_word).setVisibility(View.GONE);
         }
     }
 

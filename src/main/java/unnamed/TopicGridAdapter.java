@@ -65,6 +65,7 @@ public class TopicGridAdapter extends ItemListAdapter<Topic> {
 		img_share.setOnClickListener(new TopicCardClickListener(this,t));
 
 		tv_action_like.setVisibility(likeHidden?View.GONE:View.VISIBLE);
+		v.findViewById(R.id.tv_like_word).setVisibility(tv_action_like.getVisibility());
 
 		if (!likeHidden) {
 			ImageUtil.loadImage(DaoManager.getDao(TopicDao.class).liked(t.cid) ? R.drawable.ic_tool_liked

@@ -91,6 +91,7 @@ public class TopicListAdapter extends ItemListAdapter<Topic> {
 			holder.likeIcon.setVisibility(View.VISIBLE);
 		}
 		holder.likeIcon.setOnClickListener(new TopicLikeClickListener2(this, topic));
+		convertView.findViewById(R.id.tv_like_word).setVisibility(holder.likeIcon.getVisibility());
 
 		// cids are kept as "cid~cid~"; match whole entries only
 		if (!("~" + selectedCids).contains("~" + topic.cid + "~")) {

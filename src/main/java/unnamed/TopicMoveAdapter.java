@@ -43,6 +43,7 @@ public class TopicMoveAdapter extends ItemListAdapter<Topic> implements
 			img_like_lay.setVisibility(View.GONE);
 			img_like.setVisibility(View.GONE);
 		}
+		v.findViewById(R.id.tv_like_word).setVisibility(img_like.getVisibility());
 		ImageUtil.loadImage(String.format("http://img.videoapp.example/topics/icon/%s.jpg", topic.cid), img_share, R.drawable.topic_default);
 
 		img_like_lay.setOnClickListener(new TopicLikeListener(this, topic, img_like));

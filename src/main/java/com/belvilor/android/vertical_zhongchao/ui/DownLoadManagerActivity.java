@@ -38,6 +38,7 @@ public class DownLoadManagerActivity extends BaseActivity {
 
 	private void initViews() {
 		titleBar.actionImageView.setImageResource(R.drawable.ic_tool_setting);
+		titleBar.actionWord.setText("设置");
 		titleBar.actionImageView.setVisibility(View.VISIBLE);
 		titleBar.backView.setVisibility(View.GONE);
 		titleBar.titleView.setText(R.string.menu_down_manager);

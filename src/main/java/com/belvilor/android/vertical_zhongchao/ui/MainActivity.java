@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		titleBar.backView.setVisibility(View.GONE);
 		titleBar.titleView.setOnClickListener(new MainClickListener(this));
 		titleBar.actionImage.setImageResource(R.drawable.ic_tool_setting);
+		titleBar.actionWord.setText("设置");
 		titleBar.actionImage.setVisibility(View.VISIBLE);
 		titleBar.actionImage.setOnClickListener(new SettingsClickListener2(this));
 

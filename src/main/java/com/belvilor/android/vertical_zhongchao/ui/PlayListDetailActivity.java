@@ -101,8 +101,10 @@ public class PlayListDetailActivity extends BaseActivity implements View.OnClick
 		if (playList != null) {
 			titleBar.shareIcon.setVisibility(View.VISIBLE);
 			ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_share, titleBar.shareIcon);
+			titleBar.actionWord.setText(R.string.action_share);
 			titleBar.saveIcon.setVisibility(View.VISIBLE);
 			ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_save, titleBar.saveIcon);
+			titleBar.saveWord.setText("保存");
 			titleBar.likeIcon.setVisibility(View.GONE);
 		}
 		playlistView = (PlaylistView) findViewById(R.id.v_play_list);

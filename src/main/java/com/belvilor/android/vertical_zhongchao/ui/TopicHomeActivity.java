@@ -153,7 +153,9 @@ public class TopicHomeActivity extends BaseActivity implements View.OnClickListe
 		titleBar.actionImage.setVisibility(View.VISIBLE);
 		titleBar.actionImage.setOnClickListener(this);
 		ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_tool_share, titleBar.actionImage);
+		titleBar.actionWord.setText(R.string.action_share);
 		titleBar.likeIcon.setOnClickListener(this);
+		titleBar.likeWord.setText("关注");
 		if (topic != null)
 			updateLikeIcon(DaoManager.getDao(TopicDao.class).liked(topic.cid));
 	}

@@ -1,12 +1,17 @@
 package com.belvilor.android.vertical_zhongchao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.utils.PrefsUtil;
@@ -81,7 +86,13 @@ public class LaunchTest {
 			int current = MainActivity.getViewPager(main).getCurrentItem();
 			assertEquals(refers[i], main.getRefer());
 			assertNotNull(MainActivity.getFragments(main)[current].getView());
+			// the chosen tab's icon shows, and looks unlike the tab left
+			Drawable icon = ((TextView) main.findViewById(tabs[i])).getCompoundDrawables()[1];
+			assertTrue(icon.getIntrinsicWidth() > 0);
+			assertNotEquals(((GradientDrawable) icon).getColor().getDefaultColor(),
+					((GradientDrawable) ((TextView) main.findViewById(tabs[(i + 3) % 4])).getCompoundDrawables()[1]).getColor().getDefaultColor());
 		}
+		assertEquals("设置", main.titleBar.actionWord.getText().toString());
 		MainActivity.getViewPager(main).setCurrentItem(MainActivity.TAB_ME);
 		main.findViewById(R.id.v_history).performClick();
 		assertEquals(HistoryActivity.class.getName(),

@@ -149,6 +149,7 @@ public class CardIncludeTopicsView extends LinearLayout {
 		imgVIcon.setTag(cat);
 		tvName.setText(cat.name);
 		tvActionLike.setVisibility(likeVisible ? View.VISIBLE : View.GONE);
+		view.findViewById(R.id.tv_like_word).setVisibility(tvActionLike.getVisibility());
 		
 		ImageUtil.loadImage(String.format("http://img.videoapp.example/topics/icon/%s.jpg", cat.cid), imgVIcon, R.drawable.topic_default);
 		imgVIcon.setOnClickListener(new TopicClickListener(this, cat, position));

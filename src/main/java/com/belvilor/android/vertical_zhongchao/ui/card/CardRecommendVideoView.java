@@ -88,6 +88,7 @@ public class CardRecommendVideoView extends CardVideoItemView {
 		} else {
 			likeView.setVisibility(View.GONE);
 		}
+		findViewById(R.id.tv_like_word).setVisibility(likeView.getVisibility());
 
 		//设置收藏按钮图片
 		if (topic != null && !StringUtil.isNull(topic.cid)) {

@@ -35,6 +35,10 @@ public class BaseTitleBar extends FrameLayout implements View.OnClickListener {
 	public ImageView likeIcon;
 	public ImageView extraIcon;
 	public Button actionButton;
+	/** 操作图标旁的文字 */
+	public TextView actionWord;
+	public TextView saveWord;
+	public TextView likeWord;
 
 	public BaseTitleBar(Context context) {
 		this(context, null);
@@ -53,6 +57,9 @@ public class BaseTitleBar extends FrameLayout implements View.OnClickListener {
 		actionImage = actionImageView = shareIcon = (ImageView) findViewById(R.id.img_action);
 		saveIcon = (ImageView) findViewById(R.id.img_action2);
 		actionButton = (Button) findViewById(R.id.btn_action);
+		actionWord = (TextView) findViewById(R.id.tv_action_word);
+		saveWord = (TextView) findViewById(R.id.tv_save_word);
+		likeWord = (TextView) findViewById(R.id.tv_like_word);
 		backView.setOnClickListener(this);
 		if (context instanceof Activity) {
 			titleView.setText(((Activity) context).getTitle());

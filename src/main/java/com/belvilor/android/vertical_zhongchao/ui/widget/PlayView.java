@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -436,6 +437,13 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
         playLogo = (ImageView) v.findViewById(R.id.iv_play_logo);
         videoBg = v.findViewById(R.id.tv_videoview_bg);
         lockBtn = (ImageButton) v.findViewById(R.id.tv_video_lock);
+        final View lockWord = v.findViewById(R.id.tv_video_lock_word);
+        lockBtn.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                lockWord.setVisibility(lockBtn.getVisibility());// 锁屏文字随按钮显示、隐藏
+            }
+        });
         screenBtn = (ImageButton) v.findViewById(R.id.mediacontroller_to_screen);
         videoLayout = (RelativeLayout) v.findViewById(R.id.rl_videoview);
         videoView = (ExtendVideoView) v.findViewById(R.id.video_view);
