@@ -173,6 +173,8 @@ public class MyVideosJobsTest {
 		Waits.until(() -> server.requests("/v3/user/favVideo.json").size() == 1);
 		KeptVideoSync.startSync();
 		Waits.until(() -> server.requests("/v3/user/favVideo.json").size() == 2);
+		// the sync's answer is handled (its tp saved) before the other device drops the video
+		Waits.until(() -> !KeptVideoSync.getTp().isEmpty());
 
 		// another device drops it; the next sync (from the saved tp) deletes it here
 		Map<String, String> params = new HashMap<String, String>();
