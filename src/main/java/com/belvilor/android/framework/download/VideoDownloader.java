@@ -69,6 +69,8 @@ public class VideoDownloader {
 
 	private Task mTask;
 
+	private volatile Task mRunningTask;
+
 	private VideoDownloader() {
 		urlParser = new VideoUrlParser();
 		executorService = Executors.newFixedThreadPool(1);
@@ -85,8 +87,15 @@ public class VideoDownloader {
 		if(mTask != null){
 			mTask.cancel(true);
 		}
+		if(mRunningTask != null){
+			mRunningTask.cancel(true);
+		}
 		executorService.shutdown();
-		executorService.shutdownNow();
+		for (Runnable r : executorService.shutdownNow()) {
+			if (r instanceof Task) {
+				((Task) r).cancel(true);
+			}
+		}
 	}
 
 	public void downloadVideo(DownloadableVideo video) {
@@ -114,7 +123,7 @@ public class VideoDownloader {
 		}
 
 		mTask = new Task(new DownloadCallable(video));
-		executorService.submit(mTask);
+		executorService.execute(mTask);
 	}
 
 	private void notifyDownloaded(Video video) {
@@ -213,6 +222,12 @@ public class VideoDownloader {
 		public Task(Callable<Boolean> callable) {
 			super(callable);
 			this.callable = (DownloadCallable) callable;
+		}
+
+		@Override
+		public void run() {
+			mRunningTask = this;
+			super.run();
 		}
 
 		@Override
@@ -447,6 +462,9 @@ public class VideoDownloader {
 					bis = new BufferedInputStream(input);
 					if (video.fileSize <= 0) {
 						video.fileSize = filesize * vr.urls.size();
+					}
+					if (seek > 0 && httpResponse.getStatusLine().getStatusCode() == 200) {
+						seek = 0;
 					}
 					raf = new RandomAccessFile(destFile, "rwd");
 					raf.seek(seek);
