@@ -340,7 +340,14 @@ public class FavVideoDao extends SimpleDao<FavVideo, String> {
                     }
                 }
                 if (isBatch) {
-                    insertInTx(datas);
+                    try {
+                        insertInTx(datas);
+                    } catch (Exception e) {
+                        LogUtil.e(e);
+                        for (FavVideo favVideo : datas) {
+                            save(favVideo);
+                        }
+                    }
                 }
             } catch (Exception e) {
             }
