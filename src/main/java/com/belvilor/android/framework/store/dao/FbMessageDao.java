@@ -68,6 +68,11 @@ public class FbMessageDao extends SimpleDao<FbMessage, Long> {
     protected void bindValues(SQLiteStatement stmt, FbMessage entity) {
         stmt.clearBindings();
 
+        Long id = entity.id;
+        if (id != null && id != 0) {
+            stmt.bindLong(1, id);
+        }
+
         String title = entity.title;
         if (title != null) {
             stmt.bindString(2, title);
