@@ -62,6 +62,11 @@ public class FeedbackDao extends SimpleDao<Feedback, Long> {
     protected void bindValues(SQLiteStatement stmt, Feedback entity) {
         stmt.clearBindings();
  
+        Long id = entity.id;
+        if (id != null && id != 0) {
+            stmt.bindLong(1, id);
+        }
+ 
         String info = entity.info;
         if (info != null) {
             stmt.bindString(2, info);
