@@ -39,6 +39,7 @@ public class DownloadSplitter implements Serializable {
 		this.wid = wid;
 		this.url = url;
 		this.resoluType = rt;
+		this.pos = pos;
 	}
 
 	public DownloadSplitter(String id, String url, String wid, long downLength, long updateTime,
