@@ -80,6 +80,9 @@ public class DeviceUtil {
 				TelephonyManager telephonyManager = (TelephonyManager) Application.getInstance()
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				deviceId = telephonyManager.getDeviceId();
+				if (deviceId == null) {
+					deviceId = "";
+				}
 				//如果IMEI码为空则不存储
 				if(!StringUtil.isNull(deviceId)){
 					PrefsUtil.saveStringPrefs("deviceId", deviceId);
@@ -103,6 +106,9 @@ public class DeviceUtil {
 				TelephonyManager telephonyManager = (TelephonyManager) Application.getInstance().
 						getSystemService(Context.TELEPHONY_SERVICE);
 				imsi = telephonyManager.getSubscriberId();
+				if (imsi == null) {
+					imsi = "";
+				}
 				if(!StringUtil.isNull(imsi)){
 					PrefsUtil.saveStringPrefs("imsi", imsi);
 				}
