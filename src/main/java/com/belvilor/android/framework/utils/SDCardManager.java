@@ -71,7 +71,7 @@ public class SDCardManager {
 			if(dirs != null){
 				SDCardInfo defaultInfo = new SDCardInfo();
 				defaultInfo.isExternal = false;
-				defaultInfo.path = defaultPath + getRootDirSuffix(false);
+				defaultInfo.path = (defaultPath.length() == 0 ? Application.getInstance().getCacheDir().getAbsolutePath() : defaultPath) + getRootDirSuffix(false);
 				sdInfos.add(defaultInfo);
 				if(dirs.length > 1 && dirs[1] != null){
 					SDCardInfo externalInfo =  new SDCardInfo();
