@@ -57,6 +57,13 @@ public class FeedbackCenterActivity extends BaseActivity implements View.OnClick
 		titleBar.actionButton.setOnClickListener(this);
 
 		pagerAdapter = new TabPageIndicatorAdapter(getSupportFragmentManager(), getResources().getStringArray(R.array.feedback_title));
+		// 重建后沿用系统恢复的页面实例
+		for (int i = 0; i < pagerAdapter.fragments.length; i++) {
+			Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.v_view_pager + ":" + i);
+			if (restored instanceof BaseFragment) {
+				pagerAdapter.fragments[i] = (BaseFragment) restored;
+			}
+		}
 		ViewPager viewPager = (ViewPager) findViewById(R.id.v_view_pager);
 		viewPager.setAdapter(pagerAdapter);
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.page_indicator);
