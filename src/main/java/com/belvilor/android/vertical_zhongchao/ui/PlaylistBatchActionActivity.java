@@ -245,7 +245,9 @@ public class PlaylistBatchActionActivity extends BaseActivity implements View.On
 	}
 	
 	private boolean isAllSelected() {
-		return selectedVideos.size() > 0 && selectedVideos.size() == adapter.getCount();
+		List<Video> selectable = new ArrayList<Video>(adapter.getItems());
+		selectable.removeAll(DaoManager.getDao(KeepVideoDao.class).getAll());
+		return selectedVideos.size() > 0 && selectedVideos.size() == selectable.size();
 	}
 
 	private void setStatus(LoadState status, String refer) {
