@@ -84,12 +84,15 @@ public class LoadStatusView extends RelativeLayout implements View.OnClickListen
 
     private void showDataError() {
         statusLayout.setVisibility(View.VISIBLE);
+        actionButton.setVisibility(View.VISIBLE);
+        statusDescText.setVisibility(View.VISIBLE);
         setTipText(getContext().getString(R.string.load_data_error), getContext().getString(R.string.go_to_refresh));
     }
 
     private void showNetError() {
         statusLayout.setVisibility(View.VISIBLE);
         actionButton.setVisibility(View.VISIBLE);
+        statusDescText.setVisibility(View.VISIBLE);
         setTipText(getContext().getString(R.string.load_net_error), getContext().getString(R.string.go_to_refresh));
     }
 
@@ -144,7 +147,7 @@ public class LoadStatusView extends RelativeLayout implements View.OnClickListen
     private void setTipText(String desc ,String btn){
         actionButton.setText(btn);
         statusDescText.setText(desc);
-        if(status == LoadState.STATUS_EMPTY){
+        if(status != LoadState.STATUS_EMPTY){
             tipLayout.setVisibility(View.GONE);
         }
     }
