@@ -712,10 +712,10 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
                     ratio = 0.5625f;
                 }
             } else{
-                ratio = 0;
+                ratio = 0.5625f;
             }
         }else{
-            ratio = 0;
+            ratio = 0.5625f;
         }
         return ratio;
     }
@@ -754,6 +754,7 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
     }
 
     public void setOrientation(int orientation, boolean locked) {
+        int oldOrientation = this.orientation;
         this.orientation = orientation;
         actionBar.refresh();
         activity.setRequestedOrientation(orientation);
@@ -780,7 +781,7 @@ public class PlayView extends RelativeLayout implements View.OnClickListener, Me
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
-        if (orientation != this.orientation) {
+        if (orientation != oldOrientation) {
             playHelper.notifyPlayState(orientation);
         }
     }
