@@ -388,10 +388,16 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		final boolean atBottom = firstVisibleItem + visibleItemCount == totalItemCount;
 		this.firstVisibleItem = firstVisibleItem;
 		this.atBottom = atBottom;
+		if (userScrollListener != null && userScrollListener != this) {
+			userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		}
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (userScrollListener != null && userScrollListener != this) {
+			userScrollListener.onScrollStateChanged(view, scrollState);
+		}
 		if((scrollState == 0) && isAtBottom() ) {
 			triggerLoadMore();
 		}
@@ -682,7 +688,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 	 */
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
-		super.setOnScrollListener(l);
+		super.setOnScrollListener(this);
 		userScrollListener = l;
 	}
 
