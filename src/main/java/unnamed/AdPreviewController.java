@@ -48,6 +48,7 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 	private boolean prepared;
 	private boolean videoSizeReady;
 	private boolean completed;
+	private boolean surfaceReady;
 	private PackageAddedReceiver packageReceiver;
 	AdPlacement adType;
 	Advertisement advertisement;
@@ -156,13 +157,16 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 
 	public void onPause() {
 		if(adType == AdPlacement.PRE_VIDEO){
-			closeAd(false);
+			releasePlayer();
 		}
 	}
 
 	public void onResume() {
 		if(adType == AdPlacement.PRE_VIDEO){
 			playVideoAd();
+			if (surfaceReady) {
+				prepareVideo();
+			}
 		}
 	}
 
@@ -305,6 +309,7 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		surfaceReady = true;
 		prepareVideo();
 	}
 
@@ -314,5 +319,6 @@ public class AdPreviewController implements MediaPlayer.OnCompletionListener, Me
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceReady = false;
 	}
 }
