@@ -22,7 +22,7 @@ public class ApkInstaller {
         File destFile = context.getCacheDir();
         String destApkPath = destFile.getAbsolutePath() + File.separator + "temp.apk";
         copyFile(filePath, destApkPath);
-        ApkInstaller.chmodFile("777", destApkPath);
+        ApkInstaller.chmodFile("644", destApkPath);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
