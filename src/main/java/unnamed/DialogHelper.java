@@ -59,7 +59,7 @@ public class DialogHelper {
 
         TransparentDialog3 dialog = null;
         DialogBuilder3 builder = new DialogBuilder3(context);
-        builder.setTitle(secondTitle);
+        builder.setMessage(secondTitle);
         builder.setTitle(title);
         builder.setCancelable(true);
         builder.setNegativeButtonRes(R.string.app_sure, listener);
