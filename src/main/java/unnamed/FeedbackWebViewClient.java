@@ -33,7 +33,7 @@ public class FeedbackWebViewClient extends WebViewClient
         {
             openExternalLink(s);
             FeedbackCommonFragment.getWebView(fragment).stopLoading();
-            flag = false;
+            flag = true;
         }
         return flag;
     }
@@ -42,7 +42,7 @@ public class FeedbackWebViewClient extends WebViewClient
     {
         try
         {
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(s));
             fragment.startActivity(intent);
         }
