@@ -55,7 +55,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
      */
     public void setItems(List<T> items) {
         if (this.items != null)
-            this.items.clear();
+            this.items = new ArrayList<T>();
         if (!CommonUtil.isEmpty(items))
             this.items = items;
     }
