@@ -20,7 +20,7 @@ public class KeptVideoComparator implements Comparator {
 	public int compareVideos(TopicPosition vi, TopicPosition v) {
 		int result = v.position - vi.position;
 		if (result == 0) {
-			if (StringUtil.isNull(vi.topic.name)) {// name为空用cid排序
+			if (StringUtil.isNull(vi.topic.name) || StringUtil.isNull(v.topic.name)) {// name为空用cid排序
 				result = vi.topic.cid.compareTo(v.topic.cid);
 			} else {
 				result = vi.topic.name.compareTo(v.topic.name);
