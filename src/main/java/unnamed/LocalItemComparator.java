@@ -19,7 +19,7 @@ public class LocalItemComparator implements Comparator {
 	public int compareItems(TopicPosition tp1, TopicPosition tp2) {
 		int result = tp2.position - tp1.position;
 		if (result == 0)
-			if (StringUtil.isNull(tp1.topic.name))
+			if (StringUtil.isNull(tp1.topic.name) || StringUtil.isNull(tp2.topic.name))
 				result = tp1.topic.cid.compareTo(tp2.topic.cid);
 			else
 				result = tp1.topic.name.compareTo(tp2.topic.name);
