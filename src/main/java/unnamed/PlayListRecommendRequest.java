@@ -55,7 +55,12 @@ public final class PlayListRecommendRequest extends GetRequest {
 			fragment.onDataLoaded();
 		} else if (requestType == 3)
 			fragment.listView.loadMoreComplete();
-		fragment.content = (PlaylistsContent) JsonUtil.fromJson(response, PlaylistsContent.class);
+		PlaylistsContent parsed = (PlaylistsContent) JsonUtil.fromJson(response, PlaylistsContent.class);
+		if (parsed == null && requestType == 3) {
+			fragment.listView.setHideFooter();
+			return;
+		}
+		fragment.content = parsed;
 		if (fragment.content != null && !CommonUtil.isEmpty(fragment.content.topics))
 			TopicSaver.saveTopics(fragment.content.topics, false);
 		if (fragment.content != null && !CommonUtil.isEmpty(fragment.content.playlists)) {
