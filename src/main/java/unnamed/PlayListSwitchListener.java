@@ -20,8 +20,8 @@ class PlayListSwitchListener implements ViewToggleListener {
     public void onViewToggled(View v, boolean on) {
         String pids = PrefsUtil.getExcludePids();
         if (on) {
-            if (!StringUtil.isNull(pids) && pids.contains(playList.id+";")) {
-                PrefsUtil.saveExcludePids(pids.replace(playList.id + ";", ""));
+            if (!StringUtil.isNull(pids) && (";" + pids).contains(";" + playList.id + ";")) {
+                PrefsUtil.saveExcludePids((";" + pids).replace(";" + playList.id + ";", ";").substring(1));
             }
         } else {
             if (StringUtil.isNull(pids)) {
