@@ -38,7 +38,7 @@ public class PlaylistFollowHelper {
             return;
         }
 
-        if (CommonUtil.isEmpty(scanVideos) && (playList == null || CommonUtil.isEmpty(playList.videos))) {
+        if (playList == null || (CommonUtil.isEmpty(scanVideos) && CommonUtil.isEmpty(playList.videos))) {
             CommonUtil.showToast(context, "趣单关注失败", 0);
             return;
         }
