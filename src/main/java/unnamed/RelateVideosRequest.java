@@ -33,7 +33,8 @@ public class RelateVideosRequest extends GetRequest {
 		apiparambuilder.addParam("size", 10);
 		if (RelateVideosFragment.getContent(fragment) != null && requestType == 3)
 			apiparambuilder.addParam("start", RelateVideosFragment.getContent(fragment).last_pos);
-		if (!StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && requestType == 2)
+		if (RelateVideosFragment.getVideo(fragment) != null
+				&& !StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && requestType == 2)
 			apiparambuilder.addParam("pid", RelateVideosFragment.getVideo(fragment).playlist);
 		apiparambuilder.addParam("orderby", RelateVideosFragment.getSortOrder(fragment));
 		return ApiUrls.buildUrl(apiparambuilder.getParams(), "http://api.example/v3/video/vrv.json");
