@@ -69,7 +69,8 @@ public class TopicHomeRequest extends GetRequest {
                 TopicSaver.saveTopics(fragment.cardContent.topics, true);
             if (!flag && fragment.cardContent.cards.size() == 1 && fragment.cardContent.cards.get(0).ct.equals("rvc"))
                 TopicHomeFragment.getHostActivity(fragment).selectTab(0, true);
-            TopicHomeFragment.getAdapter(fragment).setTitle(fragment.topic.cid);
+            if (fragment.topic != null)
+                TopicHomeFragment.getAdapter(fragment).setTitle(fragment.topic.cid);
             TopicHomeFragment.getAdapter(fragment).addItems(fragment.cardContent.cards);
             TopicHomeFragment.getAdapter(fragment).notifyDataSetChanged();
         } else {
