@@ -197,7 +197,7 @@ public class TopicLikeHelper {
             excludeCids = PrefsUtil.getExcludeCids();
 
             //扫描排除某话题
-            if (!TextUtils.isEmpty(excludeCids) && excludeCids.contains(topic.cid)) {
+            if (!TextUtils.isEmpty(excludeCids) && (";" + excludeCids).contains(";" + topic.cid + ";")) {
                 continue;
             }
             excludeCids += topic.cid + ";";
