@@ -59,7 +59,9 @@ public class TopicPlaylistRequest extends GetRequest {
 
         if (TopicPlaylistFragment.getPlaylistsContent(fragment) != null && !CommonUtil.isEmpty(TopicPlaylistFragment.getPlaylistsContent(fragment).playlists)) {
             List list = fragment.buildItems(TopicPlaylistFragment.getPlaylistsContent(fragment).playlists);
-            fragment.adapter.setTitle(fragment.topic.cid);
+            if (fragment.topic != null) {
+                fragment.adapter.setTitle(fragment.topic.cid);
+            }
             fragment.adapter.addItems(list);
             fragment.adapter.notifyDataSetChanged();
 			
