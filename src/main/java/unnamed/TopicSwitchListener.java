@@ -20,8 +20,8 @@ class TopicSwitchListener implements ViewToggleListener {
     public void onViewToggled(View v, boolean on) {
         String cids = PrefsUtil.getExcludeCids();
         if (on) {
-            if (!StringUtil.isNull(cids) && cids.contains(topic.cid+";")) {
-                PrefsUtil.saveExcludeCids(cids.replace(topic.cid+";", ""));
+            if (!StringUtil.isNull(cids) && (";" + cids).contains(";" + topic.cid + ";")) {
+                PrefsUtil.saveExcludeCids((";" + cids).replace(";" + topic.cid + ";", ";").substring(1));
             }
         } else {
             if (StringUtil.isNull(cids)) {
