@@ -296,9 +296,11 @@ public class VideoPlaybackController implements OnCompletionListener, OnErrorLis
 			//本地已下完的视频但无法播放, 直接删除
 			if(FileHelper.downloadRealDownVideo(currentVideo.wid)){
 				KeepVideo d = DaoManager.getDao(KeepVideoDao.class).getForEq(KeepVideo.class, "wid", currentVideo.wid);
-				d.keepDownload = 2;
-				d.downloadStatus = 0;
-				DaoManager.getDao(KeepVideoDao.class).update(d);
+				if(d != null) {
+					d.keepDownload = 2;
+					d.downloadStatus = 0;
+					DaoManager.getDao(KeepVideoDao.class).update(d);
+				}
 				FileHelper.deleteVideoForDir(currentVideo.wid, FileHelper.getRealDownloadsDir());
 			}else{
 				FileHelper.deleteVideoForDir(currentVideo.wid, FileHelper.getOfflineDir());
