@@ -32,13 +32,13 @@ public class WebNavViewClient extends WebViewClient {
     } else {
       openExternal(url);
       activity.webView.stopLoading();
-      return false;
+      return true;
     }
   }
 
   private void openExternal(String url) {
     try {
-      Intent intent = new Intent();
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(url));
       activity.startActivity(intent);
     } catch (Exception e) {
