@@ -60,7 +60,12 @@ public final class LikeRecommendRequest extends GetRequest {
 			fragment.onDataLoaded();
 		} else if (requestType == 3)
 			fragment.listView.loadMoreComplete();
-		fragment.content = (VideosContent) JsonUtil.fromJson(response, VideosContent.class);
+		VideosContent parsed = JsonUtil.fromJson(response, VideosContent.class);
+		if (parsed == null && requestType == 3) {
+			fragment.listView.setHideFooter();
+			return;
+		}
+		fragment.content = parsed;
 		if (fragment.content != null && !CommonUtil.isEmpty(fragment.content.topics))
 			TopicSaver.saveTopics(fragment.content.topics, requestType == 2);
 		if (fragment.content != null && !CommonUtil.isEmpty(fragment.content.videos)) {

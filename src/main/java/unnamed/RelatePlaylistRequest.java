@@ -50,7 +50,13 @@ public class RelatePlaylistRequest extends GetRequest
         {
             RelatePlaylistFragment.getListView(fragment).loadMoreComplete();
         }
-        RelatePlaylistFragment.setContent(fragment, (PlaylistsContent)JsonUtil.fromJson(s, PlaylistsContent.class));
+        PlaylistsContent parsed = JsonUtil.fromJson(s, PlaylistsContent.class);
+        if(parsed == null && requestType == 3)
+        {
+            RelatePlaylistFragment.getListView(fragment).setHideFooter();
+            return;
+        }
+        RelatePlaylistFragment.setContent(fragment, parsed);
         if(RelatePlaylistFragment.getContent(fragment) != null && !CommonUtil.isEmpty(RelatePlaylistFragment.getContent(fragment).topics))
             TopicSaver.saveTopics(RelatePlaylistFragment.getContent(fragment).topics, false);
         if(requestType == 2)

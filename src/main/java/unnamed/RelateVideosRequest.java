@@ -47,7 +47,12 @@ public class RelateVideosRequest extends GetRequest {
 		} else {
 			RelateVideosFragment.getListView(fragment).loadMoreComplete();
 		}
-		RelateVideosFragment.setContent(fragment, (VideosContent) JsonUtil.fromJson(s, VideosContent.class));
+		VideosContent parsed = JsonUtil.fromJson(s, VideosContent.class);
+		if (parsed == null && requestType == 3) {
+			RelateVideosFragment.getListView(fragment).setHideFooter();
+			return;
+		}
+		RelateVideosFragment.setContent(fragment, parsed);
 		if (RelateVideosFragment.getContent(fragment) != null
 				&& !CommonUtil.isEmpty(RelateVideosFragment.getContent(fragment).topics))
 			TopicSaver.saveTopics(RelateVideosFragment.getContent(fragment).topics, false);

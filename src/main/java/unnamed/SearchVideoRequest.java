@@ -69,7 +69,12 @@ public final class SearchVideoRequest extends GetRequest {
         if (fragment.loadType == 3) {
             fragment.listView.loadMoreComplete();
         }
-        fragment.searchContent = JsonUtil.fromJson(s, SearchContent.class);
+        SearchContent parsed = JsonUtil.fromJson(s, SearchContent.class);
+        if (parsed == null && fragment.loadType == 3) {
+            fragment.listView.setHideFooter();
+            return;
+        }
+        fragment.searchContent = parsed;
         if (fragment.searchContent != null && fragment.loadType == 2) {
             int j;
             if (fragment.searchContent.videos == null)

@@ -54,7 +54,12 @@ public class TopicHomeRequest extends GetRequest {
         } else
         if (pageType == 3)
             TopicHomeFragment.getListView(fragment).loadMoreComplete();
-        fragment.cardContent = JsonUtil.fromJson(s, CardContent.class);
+        CardContent parsed = JsonUtil.fromJson(s, CardContent.class);
+        if (parsed == null && pageType == 3) {
+            TopicHomeFragment.getListView(fragment).setHideFooter();
+            return;
+        }
+        fragment.cardContent = parsed;
         if (fragment.cardContent != null) {
             if ("2-0".equals(fragment.cardContent.last_pos)) {
                 TopicHomeFragment.getListView(fragment).setHideFooter();

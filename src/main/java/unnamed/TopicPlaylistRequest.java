@@ -52,7 +52,12 @@ public class TopicPlaylistRequest extends GetRequest {
         } else if (pageType == 3) {
             fragment.listView.loadMoreComplete();
         }
-        TopicPlaylistFragment.setPlaylistsContent(fragment, JsonUtil.fromJson(s, PlaylistsContent.class));
+        PlaylistsContent parsed = JsonUtil.fromJson(s, PlaylistsContent.class);
+        if (parsed == null && pageType == 3) {
+            fragment.listView.setHideFooter();
+            return;
+        }
+        TopicPlaylistFragment.setPlaylistsContent(fragment, parsed);
         if (TopicPlaylistFragment.getPlaylistsContent(fragment) != null && !CommonUtil.isEmpty(TopicPlaylistFragment.getPlaylistsContent(fragment).topics)) {
             TopicSaver.saveTopics(TopicPlaylistFragment.getPlaylistsContent(fragment).topics, false);
         }

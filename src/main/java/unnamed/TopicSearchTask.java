@@ -82,7 +82,12 @@ public class TopicSearchTask extends GetRequest {
 		if (requestType == 3) {
 			TopicSearchResultActivity.getListView(activity).loadMoreComplete();
 		}
-		TopicSearchResultActivity.setTopicContent(activity, JsonUtil.fromJson(result, TopicContent.class));
+		TopicContent parsed = JsonUtil.fromJson(result, TopicContent.class);
+		if (parsed == null && requestType == 3) {
+			TopicSearchResultActivity.getListView(activity).setHideFooter();
+			return;
+		}
+		TopicSearchResultActivity.setTopicContent(activity, parsed);
 		
 		if (TopicSearchResultActivity.getTopicContent(activity) != null && !CommonUtil.isEmpty(TopicSearchResultActivity.getTopicContent(activity).topics)) {
 			// 结果中没有子主题时显示关注全部

@@ -48,7 +48,12 @@ public final class TopicVideosRequest extends GetRequest {
         } else if (pageType == 3) {
             fragment.listView.loadMoreComplete();
         }
-        fragment.videosContent = JsonUtil.fromJson(s, VideosContent.class);
+        VideosContent parsed = JsonUtil.fromJson(s, VideosContent.class);
+        if (parsed == null && pageType == 3) {
+            fragment.listView.setHideFooter();
+            return;
+        }
+        fragment.videosContent = parsed;
         if (fragment.videosContent != null && !CommonUtil.isEmpty(fragment.videosContent.topics)) {
             TopicSaver.saveTopics(fragment.videosContent.topics, false);
         }
