@@ -52,8 +52,8 @@ final class UnfollowPlaylistListener extends RequestListener {
                 for (Object o : playlists) {
                     excludePids = PrefsUtil.getExcludePids();
 
-                    if (!TextUtils.isEmpty(excludePids) && excludePids.contains(((PlayList) o).id)) {
-                        excludePids = excludePids.replace(((PlayList) o).id + ";", "");
+                    if (!TextUtils.isEmpty(excludePids) && (";" + excludePids).contains(";" + ((PlayList) o).id + ";")) {
+                        excludePids = (";" + excludePids).replace(";" + ((PlayList) o).id + ";", ";").substring(1);
                         PrefsUtil.saveExcludePids(excludePids);
                     }
                 }

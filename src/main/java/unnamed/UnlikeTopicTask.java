@@ -60,8 +60,8 @@ final class UnlikeTopicTask extends AsyncTask<Void, Void, Boolean> {
         CardLikeTopicsView.sendTopicChange(2);
         String excludeCids = PrefsUtil.getExcludeCids();
         boolean empty = TextUtils.isEmpty(excludeCids);
-        if (!empty && excludeCids.contains(topic.cid)) {
-            PrefsUtil.saveExcludeCids(excludeCids.replace(topic.cid + ";", ""));
+        if (!empty && (";" + excludeCids).contains(";" + topic.cid + ";")) {
+            PrefsUtil.saveExcludeCids((";" + excludeCids).replace(";" + topic.cid + ";", ";").substring(1));
         }
         if (showToast) {
             CommonUtil.showToast(WaquApplication.getApp(), "取消关注成功", Toast.LENGTH_SHORT);
