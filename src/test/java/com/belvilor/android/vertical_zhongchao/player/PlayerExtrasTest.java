@@ -118,8 +118,8 @@ public class PlayerExtrasTest {
 		return null;
 	}
 
-	@Test
-	public void preRollAdCountsDownOffersItsAppAndHandsOverToTheVideo() {
+	/** opens a video that the synced pre-roll ad comes before, with the ad's surface made; adPlayer gets each ad player made */
+	private static ActivityController<PlayActivity> openWithPreRollAd(MediaPlayer[] adPlayer) {
 		boolean[] synced = {false};
 		AdConfig.getInstance().syncAds(new RequestListener() {
 			@Override
@@ -130,18 +130,30 @@ public class PlayerExtrasTest {
 		Waits.until(() -> synced[0]);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cdn.mediaapp.example/ad/fm2016.mp4"),
 				new ShadowMediaPlayer.MediaInfo(15000, 0));
-		MediaPlayer[] adPlayer = {null};
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> adPlayer[0] = player);
 
-		PlayActivity play = Robolectric.buildActivity(PlayActivity.class, PlayTest.intent(PlayTest.video("zc16001"))).setup().get();
-		SurfaceView surface = (SurfaceView) play.findViewById(R.id.surface_ad);
+		ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, PlayTest.intent(PlayTest.video("zc16001"))).setup();
+		SurfaceView surface = (SurfaceView) controller.get().findViewById(R.id.surface_ad);
 		for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
 			c.surfaceCreated(surface.getHolder()); // the device makes the ad's surface
 		}
+		return controller;
+	}
+
+	/** the ad's player decodes its first frame and starts */
+	private static void adShowsItsFrame(MediaPlayer adPlayer) {
 		shadowOf(Looper.getMainLooper()).idle();
-		ReflectionHelpers.<MediaPlayer.OnVideoSizeChangedListener>getField(adPlayer[0], "mOnVideoSizeChangedListener")
-				.onVideoSizeChanged(adPlayer[0], 640, 360); // and decodes its first frame
-		assertTrue(adPlayer[0].isPlaying());
+		ReflectionHelpers.<MediaPlayer.OnVideoSizeChangedListener>getField(adPlayer, "mOnVideoSizeChangedListener")
+				.onVideoSizeChanged(adPlayer, 640, 360);
+		assertTrue(adPlayer.isPlaying());
+	}
+
+	@Test
+	public void preRollAdCountsDownOffersItsAppAndHandsOverToTheVideo() {
+		MediaPlayer[] adPlayer = {null};
+		PlayActivity play = openWithPreRollAd(adPlayer).get();
+		SurfaceView surface = (SurfaceView) play.findViewById(R.id.surface_ad);
+		adShowsItsFrame(adPlayer[0]);
 		assertEquals("广告 15 秒", ((TextView) play.findViewById(R.id.tv_skip_time)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
 		assertEquals("广告 10 秒", ((TextView) play.findViewById(R.id.tv_skip_time)).getText().toString());
@@ -156,6 +168,22 @@ public class PlayerExtrasTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(null, play.findViewById(R.id.surface_ad));
 		Waits.until(() -> PlayTest.playing(play).isPlaying());
+	}
+
+	@Test
+	public void preRollAdPausedAndResumedPlaysAgainAndThenHandsOverToTheVideo() {
+		MediaPlayer[] adPlayer = {null};
+		ActivityController<PlayActivity> controller = openWithPreRollAd(adPlayer);
+		adShowsItsFrame(adPlayer[0]);
+		MediaPlayer first = adPlayer[0];
+
+		controller.pause().resume(); // e.g. a dialog over the player
+		assertTrue(adPlayer[0] != first);
+		adShowsItsFrame(adPlayer[0]);
+		assertTrue(PlayTest.mediaRequests(server).isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+		assertEquals(null, controller.get().findViewById(R.id.surface_ad));
+		Waits.until(() -> PlayTest.playing(controller.get()).isPlaying());
 	}
 
 	@Test
