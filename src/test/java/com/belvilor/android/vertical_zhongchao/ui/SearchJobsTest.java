@@ -114,6 +114,22 @@ public class SearchJobsTest {
 	}
 
 	@Test
+	public void anEmptyResultWhoseRefreshFailsOffersToTryAgain() {
+		BaseSearchfragment videos = tab(search(openSearch(), "没有这个词"), 0);
+		ApiServer.stop(); // the server can't be reached
+		videos.onRefresh();
+		Waits.until(() -> videos.statusView.status == LoadState.STATUS_DATA_ERROR);
+		assertEquals(View.VISIBLE, videos.statusView.findViewById(R.id.tv_load_status_des).getVisibility());
+		View retry = videos.statusView.findViewById(R.id.tv_load_status_do);
+		assertEquals(View.VISIBLE, retry.getVisibility());
+
+		server = ApiServer.start();
+		retry.performClick();
+		Waits.until(() -> videos.statusView.status == LoadState.STATUS_EMPTY);
+		assertEquals(1, server.requests("/v3/search/srch.json").size());
+	}
+
+	@Test
 	public void aResultCardsMenuKeepsTheVideo() {
 		PrefsUtil.saveIntPrefs(AppConstants.PREF_SAVE_FILE_TYPE, AppConstants.INT_1);
 		BaseSearchfragment videos = tab(search(openSearch(), "恒大"), 0);
