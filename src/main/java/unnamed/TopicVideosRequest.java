@@ -62,7 +62,8 @@ public final class TopicVideosRequest extends GetRequest {
                 TopicVideosFragment.getHandler(fragment).removeMessages(0);
             }
             List list = fragment.buildItems(fragment.videosContent.videos);
-            fragment.adapter.setTitle(fragment.topic.cid);
+            if (fragment.topic != null)
+                fragment.adapter.setTitle(fragment.topic.cid);
             fragment.adapter.addItems(list);
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.setShowFooter();
