@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.belvilor.android.vertical_zhongchao.ui.KeptBaseActivity;
 
 public class HideProgressRunnable implements Runnable {
@@ -14,6 +16,6 @@ public class HideProgressRunnable implements Runnable {
     @Override
     public void run()
     {
-        activity.floatingHeader.setVisibility(8);
+        activity.floatingHeader.setVisibility(View.GONE);
     }
 }

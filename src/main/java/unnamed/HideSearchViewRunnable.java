@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.belvilor.android.vertical_zhongchao.ui.fragments.BaseSearchfragment;
 
 public class HideSearchViewRunnable
@@ -15,6 +17,6 @@ public class HideSearchViewRunnable
 
     public void run()
     {
-        fragment.pinnedTopicHeader.setVisibility(8);
+        fragment.pinnedTopicHeader.setVisibility(View.GONE);
     }
 }

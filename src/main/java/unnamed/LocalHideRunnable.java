@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.belvilor.android.vertical_zhongchao.ui.fragments.LocalFragment;
 
 public class LocalHideRunnable implements Runnable {
@@ -10,6 +12,6 @@ public class LocalHideRunnable implements Runnable {
 	}
 
 	public void run() {
-		LocalFragment.getLeftPage(fragment).setVisibility(8);
+		LocalFragment.getLeftPage(fragment).setVisibility(View.GONE);
 	}
 }

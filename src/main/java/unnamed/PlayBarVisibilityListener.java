@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.animation.AnimationUtils;
+import android.view.View;
 
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.PlayActivity;
@@ -26,7 +27,7 @@ public class PlayBarVisibilityListener implements PlayHelperListener {
     }
 
     public void onPanelToggled(boolean flag) {
-        if (PlayActivity.getDescActionLayoutOf(activity).getVisibility() == 8) {
+        if (PlayActivity.getDescActionLayoutOf(activity).getVisibility() == View.GONE) {
             
         	PlayActivity.getDescActionLayoutOf(activity)
                     .startAnimation(AnimationUtils.loadAnimation(
@@ -34,7 +35,7 @@ public class PlayBarVisibilityListener implements PlayHelperListener {
                             R.anim.slide_in_bottom));
             
             PlayActivity.getDescActionLayoutOf(activity)
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
         }
         if (flag)
             activity.finish();

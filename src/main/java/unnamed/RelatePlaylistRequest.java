@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.belvilor.android.framework.net.GetRequest;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.JsonUtil;
@@ -65,7 +67,7 @@ public class RelatePlaylistRequest extends GetRequest
         {
             if(requestType == 2)
                 fragment.onFirstPageLoaded();
-            RelatePlaylistFragment.getListView(fragment).setVisibility(0);
+            RelatePlaylistFragment.getListView(fragment).setVisibility(View.VISIBLE);
             RelatePlaylistFragment.getAdapter(fragment).setRefer(RelatePlaylistFragment.getHost(fragment).getCurrentVideo().wid);
             RelatePlaylistFragment.getAdapter(fragment).addItems(RelatePlaylistFragment.getContent(fragment).playlists);
             RelatePlaylistFragment.getAdapter(fragment).notifyDataSetChanged();

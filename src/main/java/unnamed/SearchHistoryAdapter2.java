@@ -41,7 +41,7 @@ public class SearchHistoryAdapter2 extends ItemListAdapter<SearchTopicHistory> {
 	{
 	    view = inflater.inflate(R.layout.list_item_search_history, null);
 	    TextView textview = (TextView)view.findViewById(R.id.tv_history_keyword);
-	    view.findViewById(R.id.img_delete).setVisibility(8);
+	    view.findViewById(R.id.img_delete).setVisibility(View.GONE);
 	    SearchTopicHistory searchtopichistory = getHistory(i);
 	    if (searchtopichistory != null)
 	        textview.setText(searchtopichistory.keyword);

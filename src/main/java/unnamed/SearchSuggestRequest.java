@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belvilor.android.framework.net.GetRequest;
 import com.belvilor.android.framework.store.model.SearchHistory;
@@ -54,21 +55,21 @@ public class SearchSuggestRequest extends GetRequest {
                 titleView.topicSuggestAdapter.notifyDataSetChanged();
             }
         }
-        titleView.suggestLayout.setVisibility(0);
+        titleView.suggestLayout.setVisibility(View.VISIBLE);
         if (!SearchTitleView.isShowSuggest(titleView))
         {
-            titleView.suggestLayout.setVisibility(8);
+            titleView.suggestLayout.setVisibility(View.GONE);
         } else
         if (SearchTitleView.getSearchType(titleView) == 1)
         {
             if (CommonUtil.isEmpty(titleView.videoSuggestAdapter.getItems()))
             {
-                titleView.suggestLayout.setVisibility(8);
+                titleView.suggestLayout.setVisibility(View.GONE);
             }
         } else
         if (CommonUtil.isEmpty(titleView.topicSuggestAdapter.getItems()))
         {
-            titleView.suggestLayout.setVisibility(8);
+            titleView.suggestLayout.setVisibility(View.GONE);
         }
     }
 

@@ -22,10 +22,10 @@ public class TopicAdapter extends BaseSelectAdapter<Topic>{
 		}), channelviewholder.topicImage);
 		if (selectedCids.get(i) != null)
 		{
-			channelviewholder.selectedIcon.setVisibility(0);
+			channelviewholder.selectedIcon.setVisibility(View.VISIBLE);
 		} else
 		{
-			channelviewholder.selectedIcon.setVisibility(8);
+			channelviewholder.selectedIcon.setVisibility(View.GONE);
 		}
 		channelviewholder.topicImage.setOnClickListener(new TopicSelectClickListener(this, i, topic, channelviewholder));
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.belvilor.android.vertical_zhongchao.ui.fragments.BaseTopicFilterFragment;
 
 public class TopicFilterHideRunnable implements Runnable {
@@ -13,6 +15,6 @@ public class TopicFilterHideRunnable implements Runnable {
     
     public void run()
     {
-        fragment.pinnedTopicHeader.setVisibility(8);
+        fragment.pinnedTopicHeader.setVisibility(View.GONE);
     }
 }

@@ -25,12 +25,12 @@ class TopicSelectClickListener implements android.view.View.OnClickListener {
         if (adapter.selectedCids.get(position) == null)
         {
             adapter.selectedCids.put(position, topic.cid);
-            holder.selectedIcon.setVisibility(0);
+            holder.selectedIcon.setVisibility(View.VISIBLE);
             TopicLikeHelper.likeTopic(topic, false, ((BaseActivity)adapter.context).getRefer());
         } else
         {
             adapter.selectedCids.delete(position);
-            holder.selectedIcon.setVisibility(8);
+            holder.selectedIcon.setVisibility(View.GONE);
             TopicLikeHelper.unlikeTopic(topic, false, ((BaseActivity)adapter.context).getRefer());
         }
         if (adapter.selectListener != null)
