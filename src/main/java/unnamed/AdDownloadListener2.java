@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.utils.CommonUtil;
@@ -33,10 +34,10 @@ public class AdDownloadListener2 implements OnClickListener {
                             AdBannerView.getAdvert(banner).download_url) + "_prom.apk");
         } else {
             if (!NetworkUtil.isConnected(AdBannerView.getHostContext(banner))) {
-                CommonUtil.showToast(AdBannerView.getHostContext(banner), R.string.net_error, 0);
+                CommonUtil.showToast(AdBannerView.getHostContext(banner), R.string.net_error, Toast.LENGTH_SHORT);
                 return;
             } else if (!NetworkUtil.isWifiAvailable()) {
-                CommonUtil.showToast(AdBannerView.getHostContext(banner), R.string.net_wifi_error, 0);
+                CommonUtil.showToast(AdBannerView.getHostContext(banner), R.string.net_wifi_error, Toast.LENGTH_SHORT);
                 return;
             }
             Intent intent = new Intent(AdBannerView.getHostContext(banner), AdDownLoadService.class);

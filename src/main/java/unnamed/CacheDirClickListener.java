@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.utils.CommonUtil;
@@ -22,14 +23,14 @@ public class CacheDirClickListener
 
         case 0:
             if (PrefsUtil.getStringPrefs("root_file_path", "").equals(firstPath))
-                CommonUtil.showToast(activity.currentActivity, R.string.card_set_success, 0);
+                CommonUtil.showToast(activity.currentActivity, R.string.card_set_success, Toast.LENGTH_SHORT);
             else
                 SettingsActivity.startCacheMove(activity, secondPath, firstPath);
             break;
 
         case 1:
             if (PrefsUtil.getStringPrefs("root_file_path", "").equals(secondPath))
-                CommonUtil.showToast(activity.currentActivity, R.string.card_set_success, 0);
+                CommonUtil.showToast(activity.currentActivity, R.string.card_set_success, Toast.LENGTH_SHORT);
             else
                 SettingsActivity.startCacheMove(activity, firstPath, secondPath);
             break;

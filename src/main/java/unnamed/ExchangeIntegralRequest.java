@@ -85,7 +85,7 @@ public class ExchangeIntegralRequest extends PostRequest {
 			return;
 		} else
 		{
-			Toast.makeText(InviteExchangeIntegralActivity.getToastContext(activity), "网络错误，请重试", 1).show();
+			Toast.makeText(InviteExchangeIntegralActivity.getToastContext(activity), "网络错误，请重试", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

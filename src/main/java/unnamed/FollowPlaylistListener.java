@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.lib.RequestListener;
 import com.belvilor.android.framework.store.dao.PlaylistDao;
@@ -41,7 +42,7 @@ final class FollowPlaylistListener extends RequestListener {
                 PlaylistFollowHelper.saveScanVideos(playlist, videos);
                 playlistDao.saveOrUpdate(playlist);
 
-                CommonUtil.showToast(context, "关注成功", 0);
+                CommonUtil.showToast(context, "关注成功", Toast.LENGTH_SHORT);
                 PlaylistFollowHelper.addExcludePid(playlist);
 
                 if (callback != null) {
@@ -49,10 +50,10 @@ final class FollowPlaylistListener extends RequestListener {
                 }
 
             } else {
-                CommonUtil.showToast(context, "趣单关注失败", 0);
+                CommonUtil.showToast(context, "趣单关注失败", Toast.LENGTH_SHORT);
             }
         } else {
-            CommonUtil.showToast(context, "趣单关注失败", 0);
+            CommonUtil.showToast(context, "趣单关注失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.vertical_zhongchao.WaquApplication;
@@ -31,7 +32,7 @@ public class InviteShareReceiver extends BroadcastReceiver {
 	{
 		if (intent.getAction().equals("action_share_success"))
 		{
-			CommonUtil.showToast(WaquApplication.getApp(), "\u9080\u8bf7\u6210\u529f", 0);
+			CommonUtil.showToast(WaquApplication.getApp(), "\u9080\u8bf7\u6210\u529f", Toast.LENGTH_SHORT);
 			context.startActivity((new Intent(context, MainActivity.class)));
 		}
 	}

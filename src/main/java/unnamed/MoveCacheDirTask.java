@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.FileHelper;
@@ -31,7 +32,7 @@ public class MoveCacheDirTask extends AsyncTask
         super.onPostExecute(void1);
         if (progressDialog != null && !activity.isFinishing())
             progressDialog.dismiss();
-        CommonUtil.showToast(activity.currentActivity, R.string.card_set_success, 0);
+        CommonUtil.showToast(activity.currentActivity, R.string.card_set_success, Toast.LENGTH_SHORT);
         SettingsActivity.refreshCacheView(activity);
         SettingsActivity.refreshRootPathView(activity);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.DeviceUtil;
@@ -68,7 +69,7 @@ public class PhoneLoginListener implements CheckCodeCallback {
                 return;
             } else
             {
-                CommonUtil.showToast(activity.currentActivity, content.msg, 0);
+                CommonUtil.showToast(activity.currentActivity, content.msg, Toast.LENGTH_SHORT);
                 return;
             }
         } else

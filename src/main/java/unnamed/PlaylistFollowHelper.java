@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.analytics.Analytics;
@@ -34,12 +35,12 @@ public class PlaylistFollowHelper {
      */
     public static void followPlaylist(Context context, PlayList playList, List<ScanVideo> scanVideos, String refer, PlaylistActionCallback playlistActionCallback) {
         if (!NetworkUtil.isConnected(context)) {
-            CommonUtil.showToast(context, R.string.net_error, 0);
+            CommonUtil.showToast(context, R.string.net_error, Toast.LENGTH_SHORT);
             return;
         }
 
         if (playList == null || (CommonUtil.isEmpty(scanVideos) && CommonUtil.isEmpty(playList.videos))) {
-            CommonUtil.showToast(context, "趣单关注失败", 0);
+            CommonUtil.showToast(context, "趣单关注失败", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -47,7 +48,7 @@ public class PlaylistFollowHelper {
         boolean isExistPlaylist = playlistDao.liked(playList.id);
 
         if (isExistPlaylist) {
-            CommonUtil.showToast(context, "趣单已经关注", 0);
+            CommonUtil.showToast(context, "趣单已经关注", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -109,7 +110,7 @@ public class PlaylistFollowHelper {
      */
     public static void unfollowPlaylists(Context context, Collection<Object> playlists, String refer, PlaylistActionCallback cb) {
         if (!NetworkUtil.isConnected(context)) {
-            CommonUtil.showToast(context, R.string.net_error, 0);
+            CommonUtil.showToast(context, R.string.net_error, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -149,13 +150,13 @@ public class PlaylistFollowHelper {
         PlaylistDao playlistDao = DaoManager.getDao(PlaylistDao.class);
         PlayList existsPlayList = playlistDao.getForEq(PlayList.class, "id", playList.id);
         if (existsPlayList != null) {
-            CommonUtil.showToast(context, "已经关注", 0);
+            CommonUtil.showToast(context, "已经关注", Toast.LENGTH_SHORT);
             return;
         } else {
             playList.status = 1;
             DaoManager.getDao(PlaylistDao.class).saveOrUpdate(playList);
         }
-        CommonUtil.showToast(context, "关注成功", 0);
+        CommonUtil.showToast(context, "关注成功", Toast.LENGTH_SHORT);
         final ProgressDialog progressDialog = LoadingDialogs.showNonCancelableProgress(context, "正在关注趣单...");
         //log
         Analytics.getInstance().event("lpl", "pid:" + playList.id, "refer:" + refer);

@@ -67,7 +67,7 @@ public class SendInviteTask extends AsyncTask {
 			return;
 		} else
 		{
-			Toast.makeText(InviteShareActivity.getToastContext(activity), "\u5524\u8d77\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", 0).show();
+			Toast.makeText(InviteShareActivity.getToastContext(activity), "\u5524\u8d77\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}

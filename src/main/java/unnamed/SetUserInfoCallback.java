@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.lib.RequestListener;
 import com.belvilor.android.framework.utils.CommonUtil;
@@ -17,7 +18,7 @@ public class SetUserInfoCallback extends RequestListener
             dialog.dismiss();
         if (i == 200 && !StringUtil.isNull(s))
         {
-            CommonUtil.showToast(activity.currentActivity, "\u4FDD\u5B58\u6210\u529F", 0);
+            CommonUtil.showToast(activity.currentActivity, "\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT);
             SetUserInfoActivity.saveAccount(activity, SetUserInfoActivity.getAccount(activity));
             SetUserInfoActivity.getUserInfo(activity).avatarType = SetUserInfoActivity.getAvatarType(activity);
             SetUserInfoActivity.getUserInfo(activity).nickname = newValue;
@@ -26,7 +27,7 @@ public class SetUserInfoCallback extends RequestListener
             return;
         } else
         {
-            CommonUtil.showToast(activity.currentActivity, "\u7F51\u7EDC\u7F13\u6162,\u8BF7\u91CD\u8BD5", 0);
+            CommonUtil.showToast(activity.currentActivity, "\u7F51\u7EDC\u7F13\u6162,\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT);
             return;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.lib.RequestListener;
 import com.belvilor.android.framework.store.dao.DaoManager;
@@ -32,12 +33,12 @@ final class SimpleFollowPlaylistListener extends RequestListener {
         if (statusCode == HttpURLConnection.HTTP_OK && !StringUtil.isNull(result)) {
             if (result.contains("true")) {
                 DaoManager.getDao(PlaylistDao.class).saveOrUpdate(playlist);
-                CommonUtil.showToast(activity, "关注成功", 0);
+                CommonUtil.showToast(activity, "关注成功", Toast.LENGTH_SHORT);
             } else {
-                CommonUtil.showToast(activity, "关注失败,请重试", 0);
+                CommonUtil.showToast(activity, "关注失败,请重试", Toast.LENGTH_SHORT);
             }
         } else {
-            CommonUtil.showToast(activity, "关注失败,请重试", 0);
+            CommonUtil.showToast(activity, "关注失败,请重试", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.lib.RequestListener;
 import com.belvilor.android.framework.store.dao.DaoManager;
@@ -62,16 +63,16 @@ final class UnfollowPlaylistListener extends RequestListener {
                 if (context instanceof KeptBaseActivity) {
                     ((KeptBaseActivity) context).onLoadNext();
                 }
-                CommonUtil.showToast(context, "取消成功", 0);
+                CommonUtil.showToast(context, "取消成功", Toast.LENGTH_SHORT);
 
                 if (callback != null) {
                     callback.onUnfollowed();
                 }
             } else {
-                CommonUtil.showToast(context, "取消失败", 0);
+                CommonUtil.showToast(context, "取消失败", Toast.LENGTH_SHORT);
             }
         } else {
-            CommonUtil.showToast(context, "取消失败", 0);
+            CommonUtil.showToast(context, "取消失败", Toast.LENGTH_SHORT);
         }
     }
 }

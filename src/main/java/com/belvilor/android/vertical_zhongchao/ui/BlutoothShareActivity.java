@@ -258,7 +258,7 @@ public class BlutoothShareActivity extends AnalyticsActivity implements AdapterV
 	@SuppressWarnings("deprecation")
     private void shareApp(int target) {
 		if (!NetworkUtil.isConnected(this)) {
-			CommonUtil.showToast(this, R.string.net_error, 0);
+			CommonUtil.showToast(this, R.string.net_error, Toast.LENGTH_SHORT);
 		} else {
 			switch (target) {
 			case TARGET_QQ:
@@ -280,7 +280,7 @@ public class BlutoothShareActivity extends AnalyticsActivity implements AdapterV
 					shareViaBluetooth();
 					Analytics.getInstance().event("bsc");
 				} else {
-					CommonUtil.showToast(this, "不支持蓝牙", 0);
+					CommonUtil.showToast(this, "不支持蓝牙", Toast.LENGTH_SHORT);
 				}
 				break;
 
@@ -367,7 +367,7 @@ public class BlutoothShareActivity extends AnalyticsActivity implements AdapterV
 	 */
 	private void shareUrlTo(int target) {
 		if (!NetworkUtil.isConnected(this)) {
-			CommonUtil.showToast(this, R.string.net_error, 0);
+			CommonUtil.showToast(this, R.string.net_error, Toast.LENGTH_SHORT);
 		} else if(StringUtil.isNull(shareUrl) || target > TARGET_QZONE){
 			finish();
 		} else {
@@ -397,7 +397,7 @@ public class BlutoothShareActivity extends AnalyticsActivity implements AdapterV
 	
 	private void shareTopicTo(int target) {
 		if (!NetworkUtil.isConnected(this)) {
-			CommonUtil.showToast(this, R.string.net_error, 0);
+			CommonUtil.showToast(this, R.string.net_error, Toast.LENGTH_SHORT);
 		} else if (sharedTopic == null) {
 
 		} else {
@@ -446,7 +446,7 @@ public class BlutoothShareActivity extends AnalyticsActivity implements AdapterV
 	 */
 	private void shareVideoTo(int target) {
 		if (!NetworkUtil.isConnected(this)) {
-			CommonUtil.showToast(this, R.string.net_error, 0);
+			CommonUtil.showToast(this, R.string.net_error, Toast.LENGTH_SHORT);
 		} else if (sharedVideo == null) {
 
 		} else {
@@ -529,7 +529,7 @@ public class BlutoothShareActivity extends AnalyticsActivity implements AdapterV
 
 	private void sharePlayListTo(int target) {
 		if (!NetworkUtil.isConnected(this)) {
-			CommonUtil.showToast(this, R.string.net_error, 0);
+			CommonUtil.showToast(this, R.string.net_error, Toast.LENGTH_SHORT);
 		} else if (sharedPlayList == null) {
 
 		} else {

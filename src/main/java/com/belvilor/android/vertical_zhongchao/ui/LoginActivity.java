@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.vertical_zhongchao.R;
@@ -84,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onFailure(String msg) {
-		CommonUtil.showToast(this, msg, 0);
+		CommonUtil.showToast(this, msg, Toast.LENGTH_SHORT);
 	}
 
 	private void onLoggedIn() {

@@ -3,6 +3,7 @@ package com.belvilor.android.vertical_zhongchao.ui;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.net.HttpRequester;
@@ -65,7 +66,7 @@ public class LoginByTopicActivity extends BaseActivity implements View.OnClickLi
 			cids.append(cids.length() == 0 ? "" : ",").append(topic.cid);
 		}
 		if (cids.length() == 0) {
-			CommonUtil.showToast(this, R.string.login_topic_tip, 0);
+			CommonUtil.showToast(this, R.string.login_topic_tip, Toast.LENGTH_SHORT);
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.net.HttpRequester;
@@ -33,7 +34,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 	private CaptchaCountDownTimer countDownTimer;
 
 	public static void showTip(PhoneLoginActivity activity, String tip) {
-		CommonUtil.showToast(activity, tip, 1);
+		CommonUtil.showToast(activity, tip, Toast.LENGTH_LONG);
 	}
 
 	public static TextView getCaptchaButtonOf(PhoneLoginActivity activity) {

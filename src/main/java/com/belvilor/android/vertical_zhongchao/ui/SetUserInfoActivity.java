@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.net.HttpRequester;
@@ -149,7 +150,7 @@ public class SetUserInfoActivity extends BaseActivity implements View.OnClickLis
 		}
 		String nickname = nicknameView.getText().toString().trim();
 		if (StringUtil.isNull(nickname)) {
-			CommonUtil.showToast(this, nicknameView.getHint().toString(), 0);
+			CommonUtil.showToast(this, nicknameView.getHint().toString(), Toast.LENGTH_SHORT);
 			return;
 		}
 		account = new UserInfo();

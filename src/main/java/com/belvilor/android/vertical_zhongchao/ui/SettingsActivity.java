@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.download.VideoDownloader;
@@ -185,7 +186,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		} else if (id == R.id.rl_savefile_change) {
 			List<SDCardManager.SDCardInfo> cards = SDCardManager.getExternalStorageDirectory();
 			if (cards.size() < 2) {
-				CommonUtil.showToast(this, R.string.card_switch_extcdcard_empty, 0);
+				CommonUtil.showToast(this, R.string.card_switch_extcdcard_empty, Toast.LENGTH_SHORT);
 			} else {
 				int checked = FileHelper.getRootDirectory().equals(cards.get(1).path) ? 1 : 0;
 				new AlertDialog.Builder(this).setSingleChoiceItems(R.array.file_save_address, checked,

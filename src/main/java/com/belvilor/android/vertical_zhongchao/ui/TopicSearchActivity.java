@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.framework.store.model.SearchHistory;
@@ -240,7 +241,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void doSearch(String key, int source) {
 		if (TextUtils.isEmpty(key)) {
-			CommonUtil.showToast(this, R.string.search_search_tips, 0);
+			CommonUtil.showToast(this, R.string.search_search_tips, Toast.LENGTH_SHORT);
 		} else {
 			if (searchType == SEARCH_TYPE_VIDEO) {
 				titleView.searchHistoryDao.save(key);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.CommonUtil;
@@ -98,7 +99,7 @@ public class TopicSearchResultActivity extends BaseActivity implements View.OnCl
 	 */
 	public static void search(TopicSearchResultActivity activity, String keyword, int source) {
 		if (StringUtil.isNull(keyword)) {
-			CommonUtil.showToast(activity, R.string.search_search_tips, 0);
+			CommonUtil.showToast(activity, R.string.search_search_tips, Toast.LENGTH_SHORT);
 			return;
 		}
 		activity.keyword = keyword;

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvilor.android.framework.Config;
 import com.belvilor.android.framework.net.HttpRequester;
@@ -139,7 +140,7 @@ public class InviteShareActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		if (code == null) {
-			CommonUtil.showToast(this, getString(R.string.invite_remain_code, 0), 0);
+			CommonUtil.showToast(this, getString(R.string.invite_remain_code, 0), Toast.LENGTH_SHORT);
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
