@@ -55,7 +55,7 @@ public final class PlayListRecommendRequest extends GetRequest {
 			fragment.onDataLoaded();
 		} else if (requestType == 3)
 			fragment.listView.loadMoreComplete();
-		PlaylistsContent parsed = (PlaylistsContent) JsonUtil.fromJson(response, PlaylistsContent.class);
+		PlaylistsContent parsed = JsonUtil.fromJson(response, PlaylistsContent.class);
 		if (parsed == null && requestType == 3) {
 			fragment.listView.setHideFooter();
 			return;

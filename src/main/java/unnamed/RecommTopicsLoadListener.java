@@ -23,7 +23,7 @@ public class RecommTopicsLoadListener extends RequestListener
 		CardRecommTopicsForNewUserView.clearSwitchAnimation(view);
 		if (statusCode != 200 || TextUtils.isEmpty(response))
 			return;
-		content = (TopicContent) JsonUtil.fromJson(response, TopicContent.class);
+		content = JsonUtil.fromJson(response, TopicContent.class);
 		if (content != null && !CommonUtil.isEmpty(content.topics))
 		{
 			view.card.setCardTopics(content.topics);

@@ -38,7 +38,7 @@ public class SearchSuggestRequest extends GetRequest {
     protected void onPostExecute(int i, String s)
     {
     	//数据解析成联想词
-        Map map = (Map)JsonUtil.fromJson(s, (new SearchSuggestTypeToken(this)).getType());
+        Map map = JsonUtil.fromJson(s, (new SearchSuggestTypeToken(this)).getType());
         if (map != null)
         {
             if (SearchTitleView.getSearchType(titleView) == 1)
