@@ -2,17 +2,17 @@ package unnamed;
 
 public class VideoSourceSwitchMap {
 	
-    public static final int[] $SwitchMap$unnamed$VideoSource =
+    public static final int[] VIDEO_SOURCE_CASES =
             new int[VideoSource.values().length];
 
     static {
         try {
-            $SwitchMap$unnamed$VideoSource[VideoSource.RELATE_VIDEO
+            VIDEO_SOURCE_CASES[VideoSource.RELATE_VIDEO
                     .ordinal()] = 1;
         } catch (NoSuchFieldError nosuchfielderror) {
         }
         try {
-            $SwitchMap$unnamed$VideoSource[VideoSource.PLAYLIST_VIDEO
+            VIDEO_SOURCE_CASES[VideoSource.PLAYLIST_VIDEO
                     .ordinal()] = 2;
         } catch (NoSuchFieldError nosuchfielderror1) {
         }
