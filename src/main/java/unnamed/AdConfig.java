@@ -9,8 +9,6 @@ import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.JsonUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
 import com.belvilor.android.vertical_zhongchao.content.AdContent;
-import com.belvilor.android.vertical_zhongchao.content.AdContent$Ad;
-import com.belvilor.android.vertical_zhongchao.content.AdContent$ClickAction;
 import com.belvilor.android.vertical_zhongchao.content.PlayAdContent;
 
 import java.util.List;
@@ -86,7 +84,7 @@ public class AdConfig {
             a.ad_data_type = dataType;
             a.seq = i;
             a.updateTime = System.currentTimeMillis();
-            AdContent$Ad ad = c.info;
+            AdContent.Ad ad = c.info;
             a.ad_type = Advertisement.TYPE_INFO;
             if (ad == null && c.pre != null) {
                 ad = c.pre;
@@ -105,7 +103,7 @@ public class AdConfig {
                 a.confirm_bg = ad.confirm_bg;
                 a.confirm_icon = ad.confirm_icon;
             }
-            AdContent$ClickAction click = c.actions == null ? null : c.actions.click;
+            AdContent.ClickAction click = c.actions == null ? null : c.actions.click;
             if (click != null && click.openurl != null) {
                 a.openUrl = click.openurl.url;
             }

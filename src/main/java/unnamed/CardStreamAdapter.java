@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.belvilor.android.framework.utils.CommonUtil;
-import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent;
 import com.belvilor.android.vertical_zhongchao.ui.card.AbstractCard;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardChildTopicView;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardLikeTopicsView;
@@ -14,7 +14,7 @@ import com.belvilor.android.vertical_zhongchao.ui.card.CardRecommTopicsForNewUse
 import com.belvilor.android.vertical_zhongchao.ui.card.CardRecommTopicsView;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardTopTopicsView;
 
-public class CardStreamAdapter extends CardListAdapter<CardContent$Card> {
+public class CardStreamAdapter extends CardListAdapter<CardContent.Card> {
 
 	private static final int TYPE_ZVC = 0;
 	private static final int TYPE_TLC = 1;
@@ -47,7 +47,7 @@ public class CardStreamAdapter extends CardListAdapter<CardContent$Card> {
 		if (CommonUtil.isEmpty(items)) {
 			return 0;
 		}
-		CardContent$Card card = items.get(position);
+		CardContent.Card card = items.get(position);
 
 		if ("zvc".equals(card.ct)) {
 			return TYPE_ZVC;
@@ -104,8 +104,8 @@ public class CardStreamAdapter extends CardListAdapter<CardContent$Card> {
 	}
 
 	@Override
-	public AbstractCard<CardContent$Card> createCard(ViewGroup parent, int pos, int cardType) {
-		AbstractCard<CardContent$Card> card = null;
+	public AbstractCard<CardContent.Card> createCard(ViewGroup parent, int pos, int cardType) {
+		AbstractCard<CardContent.Card> card = null;
 		switch (cardType) {
 		case TYPE_TLC:
 			card = new CardLikeTopicsView(context, pageType);

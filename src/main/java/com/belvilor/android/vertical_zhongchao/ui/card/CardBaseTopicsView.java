@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent;
 
 import unnamed.TopicCardClickListener2;
 
 /**
  * 主题卡片基类：标题、主题格子、更多和添加
  */
-public abstract class CardBaseTopicsView extends AbstractCard<CardContent$Card> {
+public abstract class CardBaseTopicsView extends AbstractCard<CardContent.Card> {
 
-	public CardContent$Card card;
+	public CardContent.Card card;
 
 	protected TextView titleView, moreView, addTextView;
 	protected View addLayout;
@@ -54,7 +54,7 @@ public abstract class CardBaseTopicsView extends AbstractCard<CardContent$Card> 
 	}
 
 	@Override
-	public void setCardContent(CardContent$Card data, int position, ViewGroup parent) {
+	public void setCardContent(CardContent.Card data, int position, ViewGroup parent) {
 		if (data != null) {
 			card = data;
 			topicsView.setRefer(getRefer());

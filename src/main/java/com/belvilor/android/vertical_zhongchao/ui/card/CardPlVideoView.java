@@ -12,7 +12,7 @@ import com.belvilor.android.framework.store.model.PlayList;
 import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent;
 import com.belvilor.android.vertical_zhongchao.ui.PlayListDetailActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.TopicView;
 
@@ -23,9 +23,9 @@ import unnamed.VideoCard;
 /**
  * 趣单卡片（mplc / rplc / tc / rvc / tcsc）：主题、标题，趣单列表或一个趣单的视频，底部“全部”
  */
-public class CardPlVideoView extends AbstractCard<CardContent$Card> implements View.OnClickListener {
+public class CardPlVideoView extends AbstractCard<CardContent.Card> implements View.OnClickListener {
 
-	public CardContent$Card card;
+	public CardContent.Card card;
 	private TopicView topicView;
 	private View titleLayout;
 	private TextView titleView;
@@ -55,7 +55,7 @@ public class CardPlVideoView extends AbstractCard<CardContent$Card> implements V
 	}
 
 	@Override
-	public void setCardContent(CardContent$Card data, int position, ViewGroup parent) {
+	public void setCardContent(CardContent.Card data, int position, ViewGroup parent) {
 		card = data;
 		titleView.setText(data.title);
 		Topic topic = data.getCardTopic(data.topic);

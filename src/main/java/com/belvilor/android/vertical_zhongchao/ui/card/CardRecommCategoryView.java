@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.belvilor.android.framework.store.model.ScanVideo;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent;
 
 import unnamed.VideoCard;
 
 /**
  * 视频卡片（tsc）：标题和一组视频
  */
-public class CardRecommCategoryView extends AbstractCard<CardContent$Card> {
+public class CardRecommCategoryView extends AbstractCard<CardContent.Card> {
 
-	public CardContent$Card card;
+	public CardContent.Card card;
 	protected TextView titleView;
 	protected LinearLayout contentLayout;
 	protected int topicVisibility = View.VISIBLE;
@@ -32,7 +32,7 @@ public class CardRecommCategoryView extends AbstractCard<CardContent$Card> {
 	}
 
 	@Override
-	public void setCardContent(CardContent$Card data, int position, ViewGroup parent) {
+	public void setCardContent(CardContent.Card data, int position, ViewGroup parent) {
 		card = data;
 		titleView.setText(data.title);
 		contentLayout.removeAllViews();

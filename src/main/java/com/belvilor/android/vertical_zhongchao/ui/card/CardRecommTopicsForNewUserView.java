@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent;
 
 import unnamed.ApiParamBuilder;
 import unnamed.ApiUrls;
@@ -22,9 +22,9 @@ import unnamed.RecommTopicsLoadListener;
 /**
  * 给新用户推荐主题的卡片（ptc）：可关注的主题，“换一组”和“全部”
  */
-public class CardRecommTopicsForNewUserView extends AbstractCard<CardContent$Card> implements View.OnClickListener {
+public class CardRecommTopicsForNewUserView extends AbstractCard<CardContent.Card> implements View.OnClickListener {
 
-	public CardContent$Card card;
+	public CardContent.Card card;
 	private TextView titleView;
 	private ImageView switchIcon;
 	private View switchLayout;
@@ -59,7 +59,7 @@ public class CardRecommTopicsForNewUserView extends AbstractCard<CardContent$Car
 	}
 
 	@Override
-	public void setCardContent(CardContent$Card data, int position, ViewGroup parent) {
+	public void setCardContent(CardContent.Card data, int position, ViewGroup parent) {
 		card = data;
 		titleView.setText(data.title);
 		topicsView.setRefer(getRefer());

@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import com.belvilor.android.framework.analytics.Analytics;
 import com.belvilor.android.vertical_zhongchao.R;
-import com.belvilor.android.vertical_zhongchao.content.CardContent$Card;
+import com.belvilor.android.vertical_zhongchao.content.CardContent;
 import com.belvilor.android.vertical_zhongchao.ui.TopicHomeActivity;
 import com.belvilor.android.vertical_zhongchao.ui.extendviews.LinearListView;
 
 import unnamed.RecommTopicsLoader;
 import unnamed.TopicGridAdapter;
 
-public class CardRecommTopicsView extends AbstractCard<CardContent$Card> implements View.OnClickListener {
+public class CardRecommTopicsView extends AbstractCard<CardContent.Card> implements View.OnClickListener {
 
-	public CardContent$Card card;
+	public CardContent.Card card;
 	private TextView titleView;
 	private ImageView typeIcon;
 	private ImageView switchIcon;
@@ -77,7 +77,7 @@ public class CardRecommTopicsView extends AbstractCard<CardContent$Card> impleme
 	}
 
 	@Override
-	public void setCardContent(CardContent$Card data, int position, ViewGroup parent) {
+	public void setCardContent(CardContent.Card data, int position, ViewGroup parent) {
 		if (data != null) {
 			card = data;
 			bindByCardType();
@@ -91,7 +91,7 @@ public class CardRecommTopicsView extends AbstractCard<CardContent$Card> impleme
 		}
 	}
 
-	public void bindCardContent(CardContent$Card data, int position, ViewGroup parent) {
+	public void bindCardContent(CardContent.Card data, int position, ViewGroup parent) {
 		setCardContent(data, position, parent);
 	}
 
