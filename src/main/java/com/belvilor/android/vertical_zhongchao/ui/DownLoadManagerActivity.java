@@ -3,6 +3,9 @@ package com.belvilor.android.vertical_zhongchao.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -14,6 +17,7 @@ import com.belvilor.android.vertical_zhongchao.ui.widget.indicator.TabPageIndica
 
 import unnamed.SettingsClickListener;
 import unnamed.TabPageChangeListener;
+import unnamed.TabTitleProvider;
 
 public class DownLoadManagerActivity extends BaseActivity {
 	private static final int TAB_TOPIC = 0;
@@ -21,7 +25,7 @@ public class DownLoadManagerActivity extends BaseActivity {
 
 	private ViewPager viewPager;
 	private TabPageIndicator tabIndicator;
-	private DownLoadManagerActivity$TabPageIndicatorAdapter pagerAdapter;
+	private TabPageIndicatorAdapter pagerAdapter;
 
 	public BaseFragment[] fragments;
 
@@ -46,7 +50,7 @@ public class DownLoadManagerActivity extends BaseActivity {
 		tabIndicator.setTabTextStyle(R.style.tableinditext2);
 		viewPager = (ViewPager) findViewById(R.id.v_view_pager);
 
-		pagerAdapter = new DownLoadManagerActivity$TabPageIndicatorAdapter(this, getSupportFragmentManager());
+		pagerAdapter = new TabPageIndicatorAdapter(this, getSupportFragmentManager());
 		pagerAdapter.tabNames = getResources().getStringArray(R.array.down_load_man_tab_name);
 		fragments = new BaseFragment[2];
 
@@ -78,5 +82,39 @@ public class DownLoadManagerActivity extends BaseActivity {
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
+	}
+
+	public static class TabPageIndicatorAdapter extends FragmentStatePagerAdapter implements TabTitleProvider {
+		final DownLoadManagerActivity activity;
+
+		public String[] tabNames;
+
+		public TabPageIndicatorAdapter(final DownLoadManagerActivity activity, FragmentManager fm) {
+			super(fm);
+			this.activity = activity;
+		}
+
+		@Override
+		public int getCount() {
+			return (this.activity.fragments == null) ? 0 : this.activity.fragments.length;
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return this.activity.fragments[position];
+		}
+
+		@Override
+		public String getTabTitle(int position) {
+			return this.tabNames[position];
+		}
+
+		public void refreshFragments() {
+			if (this.activity.fragments != null) {
+				for (BaseFragment fragment : this.activity.fragments) {
+					fragment.onLoadMore2();
+				}
+			}
+		}
 	}
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -52,6 +55,7 @@ import unnamed.PlayStateListener;
 import unnamed.PlayVideoSelectListener;
 import unnamed.RelateResult;
 import unnamed.RelateStrategySelector;
+import unnamed.TabTitleProvider;
 import unnamed.VideoSource;
 
 public class PlayActivity extends BaseActivity {
@@ -78,7 +82,7 @@ public class PlayActivity extends BaseActivity {
     private RelativeLayout descActionBarLayout;
     private VideoDescActionBar descActionBar;
     private TabPageIndicator pageIndicator;
-    private PlayActivity$TabPageIndicatorAdapter pagerAdapter;
+    private TabPageIndicatorAdapter pagerAdapter;
     private ViewPager viewPager;
     private RelateResult relateResult;// 查找下一个视频后的结果
     public PlaylistView playlistView;
@@ -110,7 +114,7 @@ public class PlayActivity extends BaseActivity {
         return activity.descActionBarLayout;
     }
 
-    public static PlayActivity$TabPageIndicatorAdapter getPagerAdapterOf(PlayActivity activity) {
+    public static TabPageIndicatorAdapter getPagerAdapterOf(PlayActivity activity) {
         return activity.pagerAdapter;
     }
 
@@ -217,7 +221,7 @@ public class PlayActivity extends BaseActivity {
     private void setupPager() {
         pageIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         pageIndicator.setTabTextStyle(R.style.tableinditext2);
-        pagerAdapter = new PlayActivity$TabPageIndicatorAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new TabPageIndicatorAdapter(this, getSupportFragmentManager());
         pagerAdapter.fragments = new AbstractRelatePlayFragment[4];
         pagerAdapter.fragments[TAB_DETAIL] = VideoDetailFragment.newInstance(curVideo, getReferSeq());
         pagerAdapter.fragments[TAB_RELATE_VIDEOS] = RelateVideosFragment.newInstance(curVideo, getReferSeq());
@@ -681,5 +685,48 @@ public class PlayActivity extends BaseActivity {
         Analytics.getInstance().event("ldwc", "pos:" + pos, "wid:" + video.wid, "refer:" + refer,
                 "ctag:" + video.ctag, "tid:" + (topic == null ? "" : topic.cid), "referCid:" + referCid, "query:"
                         + query, "plid:" + video.playlist, "seq:" + video.sequenceId);
+    }
+
+    public static class TabPageIndicatorAdapter extends FragmentStatePagerAdapter
+        implements TabTitleProvider
+    {
+        public String[] titles;
+        public AbstractRelatePlayFragment[] fragments;
+        final PlayActivity activity;
+
+        public TabPageIndicatorAdapter(PlayActivity activity, FragmentManager paramFragmentManager)
+        {
+            super(paramFragmentManager);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount()
+        {
+            if (this.fragments == null)
+                return 0;
+            return this.fragments.length;
+        }
+
+        @Override
+        public Fragment getItem(int paramInt)
+        {
+            return this.fragments[paramInt];
+        }
+
+        @Override
+        public String getTabTitle(int paramInt)
+        {
+            return this.titles[paramInt];
+        }
+
+        public void notifyFragmentsRefresh()
+        {
+            if (this.fragments != null)
+            {
+                for (AbstractRelatePlayFragment fragment : this.fragments)
+                    fragment.refreshData();
+            }
+        }
     }
 }
