@@ -8,7 +8,7 @@ import com.belvilor.android.framework.utils.FileHelper;
 import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.vertical_zhongchao.R;
 import com.belvilor.android.vertical_zhongchao.ui.widget.PlayView;
-import com.belvilor.android.vertical_zhongchao.ui.widget.PlayView$1;
+import com.belvilor.android.vertical_zhongchao.ui.widget.PlayViewAccessMarker;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -18,7 +18,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         playView = pv;
     }
 
-    public NetworkChangeReceiver(PlayView pv, PlayView$1 ignored) {
+    public NetworkChangeReceiver(PlayView pv, PlayViewAccessMarker ignored) {
         this(pv);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.belvilor.android.vertical_zhongchao.ui.widget.PlayView;
-import com.belvilor.android.vertical_zhongchao.ui.widget.PlayView$1;
+import com.belvilor.android.vertical_zhongchao.ui.widget.PlayViewAccessMarker;
 
 public class ScreenStateReceiver extends BroadcastReceiver {
 
@@ -17,7 +17,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         playView = pv;
     }
 
-    public ScreenStateReceiver(PlayView pv, PlayView$1 ignored) {
+    public ScreenStateReceiver(PlayView pv, PlayViewAccessMarker ignored) {
         this(pv);
     }
 
