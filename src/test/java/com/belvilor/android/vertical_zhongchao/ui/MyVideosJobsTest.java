@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvilor.android.framework.ServiceManager;
 import com.belvilor.android.framework.net.HttpRequester;
@@ -222,6 +223,14 @@ public class MyVideosJobsTest {
 
 		// a kept video can't be selected again
 		batch.onItemClick(null, null, first, 0);
+		assertTrue(batch.selectedVideos.isEmpty());
+
+		// select-all takes the videos not kept yet, and pressed again lets them go
+		TextView selectAll = (TextView) batch.findViewById(com.belvilor.android.vertical_zhongchao.R.id.tv_select);
+		selectAll.performClick();
+		assertEquals(items.size() - 2, batch.selectedVideos.size());
+		assertEquals("全不选", selectAll.getText().toString());
+		selectAll.performClick();
 		assertTrue(batch.selectedVideos.isEmpty());
 	}
 
