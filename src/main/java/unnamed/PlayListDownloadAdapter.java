@@ -45,7 +45,7 @@ public class PlayListDownloadAdapter extends ItemListAdapter<PlayList> {
             if (StringUtil.isNull(pids)) {
                 holder.switchButton.setCheckedNoCallback(true);
             }else {
-                if ((";" + pids).contains(";" + pl.id + ";")) {
+                if (StringUtil.containsId(pids, pl.id)) {
                     holder.switchButton.setCheckedNoCallback(false);
                 }else {
                     holder.switchButton.setCheckedNoCallback(true);

@@ -20,8 +20,8 @@ class PlayListSwitchListener implements ViewToggleListener {
     public void onViewToggled(View v, boolean on) {
         String pids = PrefsUtil.getExcludePids();
         if (on) {
-            if (!StringUtil.isNull(pids) && (";" + pids).contains(";" + playList.id + ";")) {
-                PrefsUtil.saveExcludePids((";" + pids).replace(";" + playList.id + ";", ";").substring(1));
+            if (!StringUtil.isNull(pids) && StringUtil.containsId(pids, playList.id)) {
+                PrefsUtil.saveExcludePids(StringUtil.removeId(pids, playList.id));
             }
         } else {
             if (StringUtil.isNull(pids)) {

@@ -68,7 +68,7 @@ public class PlaylistFollowHelper {
         }
         String excludePids = PrefsUtil.getExcludePids();
         //扫描排除某趣单
-        if (TextUtils.isEmpty(excludePids) || !(";" + excludePids).contains(";" + playlist.id + ";")) {
+        if (TextUtils.isEmpty(excludePids) || !StringUtil.containsId(excludePids, playlist.id)) {
             excludePids += playlist.id + ";";
             PrefsUtil.saveExcludePids(excludePids);
         }

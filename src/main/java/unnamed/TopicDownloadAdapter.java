@@ -50,7 +50,7 @@ public class TopicDownloadAdapter extends ItemListAdapter<Topic> {
             if (StringUtil.isNull(cids)) {
                 holder.switchButton.setCheckedNoCallback(true);
             }else {
-                if ((";" + cids).contains(";" + topic.cid + ";")) {
+                if (StringUtil.containsId(cids, topic.cid)) {
                     holder.switchButton.setCheckedNoCallback(false);
                 }else {
                     holder.switchButton.setCheckedNoCallback(true);

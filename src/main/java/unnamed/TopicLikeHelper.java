@@ -12,6 +12,7 @@ import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.DeviceUtil;
 import com.belvilor.android.framework.utils.JsonUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
+import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.content.TopicContent;
 
 import java.util.HashMap;
@@ -197,7 +198,7 @@ public class TopicLikeHelper {
             excludeCids = PrefsUtil.getExcludeCids();
 
             //扫描排除某话题
-            if (!TextUtils.isEmpty(excludeCids) && (";" + excludeCids).contains(";" + topic.cid + ";")) {
+            if (!TextUtils.isEmpty(excludeCids) && StringUtil.containsId(excludeCids, topic.cid)) {
                 continue;
             }
             excludeCids += topic.cid + ";";

@@ -20,8 +20,8 @@ class TopicSwitchListener implements ViewToggleListener {
     public void onViewToggled(View v, boolean on) {
         String cids = PrefsUtil.getExcludeCids();
         if (on) {
-            if (!StringUtil.isNull(cids) && (";" + cids).contains(";" + topic.cid + ";")) {
-                PrefsUtil.saveExcludeCids((";" + cids).replace(";" + topic.cid + ";", ";").substring(1));
+            if (!StringUtil.isNull(cids) && StringUtil.containsId(cids, topic.cid)) {
+                PrefsUtil.saveExcludeCids(StringUtil.removeId(cids, topic.cid));
             }
         } else {
             if (StringUtil.isNull(cids)) {

@@ -53,8 +53,8 @@ final class UnfollowPlaylistListener extends RequestListener {
                 for (Object o : playlists) {
                     excludePids = PrefsUtil.getExcludePids();
 
-                    if (!TextUtils.isEmpty(excludePids) && (";" + excludePids).contains(";" + ((PlayList) o).id + ";")) {
-                        excludePids = (";" + excludePids).replace(";" + ((PlayList) o).id + ";", ";").substring(1);
+                    if (!TextUtils.isEmpty(excludePids) && StringUtil.containsId(excludePids, ((PlayList) o).id)) {
+                        excludePids = StringUtil.removeId(excludePids, ((PlayList) o).id);
                         PrefsUtil.saveExcludePids(excludePids);
                     }
                 }

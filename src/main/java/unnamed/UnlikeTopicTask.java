@@ -11,6 +11,7 @@ import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.utils.CommonUtil;
 import com.belvilor.android.framework.utils.NetworkUtil;
 import com.belvilor.android.framework.utils.PrefsUtil;
+import com.belvilor.android.framework.utils.StringUtil;
 import com.belvilor.android.vertical_zhongchao.WaquApplication;
 import com.belvilor.android.vertical_zhongchao.ui.card.CardLikeTopicsView;
 
@@ -60,8 +61,8 @@ final class UnlikeTopicTask extends AsyncTask<Void, Void, Boolean> {
         CardLikeTopicsView.sendTopicChange(2);
         String excludeCids = PrefsUtil.getExcludeCids();
         boolean empty = TextUtils.isEmpty(excludeCids);
-        if (!empty && (";" + excludeCids).contains(";" + topic.cid + ";")) {
-            PrefsUtil.saveExcludeCids((";" + excludeCids).replace(";" + topic.cid + ";", ";").substring(1));
+        if (!empty && StringUtil.containsId(excludeCids, topic.cid)) {
+            PrefsUtil.saveExcludeCids(StringUtil.removeId(excludeCids, topic.cid));
         }
         if (showToast) {
             CommonUtil.showToast(WaquApplication.getApp(), "取消关注成功", Toast.LENGTH_SHORT);

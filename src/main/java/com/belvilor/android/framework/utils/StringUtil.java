@@ -44,6 +44,20 @@ public class StringUtil {
 	}
 
 	/**
+	 * 以分号结尾的id列表(如"a;b;")中是否有整个的id
+	 */
+	public static boolean containsId(String ids, String id) {
+		return (";" + ids).contains(";" + id + ";");
+	}
+
+	/**
+	 * 从以分号结尾的id列表中去掉整个的id
+	 */
+	public static String removeId(String ids, String id) {
+		return (";" + ids).replace(";" + id + ";", ";").substring(1);
+	}
+
+	/**
 	 * json对象转为map
 	 */
 	public static Map<String, Object> parseJSONToHash(String json) {
