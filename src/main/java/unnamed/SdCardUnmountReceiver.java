@@ -17,7 +17,7 @@ public class SdCardUnmountReceiver extends BroadcastReceiver
     {
         if (intent.getAction().equals("android.intent.action.MEDIA_UNMOUNTED"))
         {
-            PrefsUtil.saveStringPrefs("root_file_path", (new StringBuilder()).append(SDCardManager.getDefauleSDCardPath().length() == 0 ? context.getCacheDir().getAbsolutePath() : SDCardManager.getDefauleSDCardPath()).append(SDCardManager.getRootDirSuffix(false)).toString());
+            PrefsUtil.saveStringPrefs("root_file_path", SDCardManager.getDefaultRootDir());
             SettingsActivity.refreshCacheView(activity);
             SettingsActivity.refreshRootPathView(activity);
         }

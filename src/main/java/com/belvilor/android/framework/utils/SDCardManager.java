@@ -50,6 +50,14 @@ public class SDCardManager {
 		return "/.waqu/.waqu_" + Config.PACKAGE_ID;
 	}
 
+	/**
+	 * 默认存储下的应用根目录，没有挂载存储时在缓存目录下
+	 */
+	public static String getDefaultRootDir() {
+		String defaultPath = getDefauleSDCardPath();
+		return (defaultPath.length() == 0 ? Application.getInstance().getCacheDir().getAbsolutePath() : defaultPath) + getRootDirSuffix(false);
+	}
+
 	public  static class  SDCardInfo{
 		/**路径*/
 		public String path;
@@ -71,7 +79,7 @@ public class SDCardManager {
 			if(dirs != null){
 				SDCardInfo defaultInfo = new SDCardInfo();
 				defaultInfo.isExternal = false;
-				defaultInfo.path = (defaultPath.length() == 0 ? Application.getInstance().getCacheDir().getAbsolutePath() : defaultPath) + getRootDirSuffix(false);
+				defaultInfo.path = getDefaultRootDir();
 				sdInfos.add(defaultInfo);
 				if(dirs.length > 1 && dirs[1] != null){
 					SDCardInfo externalInfo =  new SDCardInfo();
