@@ -68,9 +68,8 @@ public class FbMessageDao extends SimpleDao<FbMessage, Long> {
     protected void bindValues(SQLiteStatement stmt, FbMessage entity) {
         stmt.clearBindings();
 
-        Long id = entity.id;
-        if (id != null && id != 0) {
-            stmt.bindLong(1, id);
+        if (entity.id != 0) {
+            stmt.bindLong(1, entity.id);
         }
 
         String title = entity.title;

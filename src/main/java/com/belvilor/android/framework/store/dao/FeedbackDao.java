@@ -62,9 +62,8 @@ public class FeedbackDao extends SimpleDao<Feedback, Long> {
     protected void bindValues(SQLiteStatement stmt, Feedback entity) {
         stmt.clearBindings();
  
-        Long id = entity.id;
-        if (id != null && id != 0) {
-            stmt.bindLong(1, id);
+        if (entity.id != 0) {
+            stmt.bindLong(1, entity.id);
         }
  
         String info = entity.info;
