@@ -27,10 +27,11 @@ class TopicLikeClickListener2 implements View.OnClickListener {
 			((TopicSearchActivity) adapter.context).likeChanged = true;
 		}
 
+		TopicSelectListener listener = adapter.context instanceof TopicSelectListener ? (TopicSelectListener) adapter.context : null;
 		if (DaoManager.getDao(TopicDao.class).liked(topic.cid)) {
-			TopicLikeHelper.unlikeTopic(topic, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
+			TopicLikeHelper.unlikeTopic(topic, true, listener, ((BaseActivity) adapter.context).getRefer());
 		} else {
-			TopicLikeHelper.likeTopic(topic, false, true, (TopicSearchResultActivity) adapter.context, ((BaseActivity) adapter.context).getRefer());
+			TopicLikeHelper.likeTopic(topic, false, true, listener, ((BaseActivity) adapter.context).getRefer());
 		}
 	}
 }
