@@ -24,8 +24,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -70,7 +73,7 @@ public class RecommCache {
 					ObjectInputStream ois = null;
 					try {
 						fis = new FileInputStream(packageInfoFile);
-						ois = new ObjectInputStream(fis);
+						ois = new RecordInputStream(fis);
 						LinkedHashSet<String> packageSet = (LinkedHashSet<String>) ois.readObject();
 						if (packageSet == null || packageSet.size() == 0) {
 							return false;
@@ -120,7 +123,7 @@ public class RecommCache {
 			try {
 				if (packageInfoFile.exists()) {
 					FileInputStream fis = new FileInputStream(packageInfoFile);
-					ObjectInputStream ois = new ObjectInputStream(fis);
+					ObjectInputStream ois = new RecordInputStream(fis);
 					LinkedHashSet<String> packageSet = (LinkedHashSet<String>) ois.readObject();
 					if (packageSet == null) {
 						packageSet = new LinkedHashSet<String>(1);
@@ -433,7 +436,7 @@ public class RecommCache {
 					try {
 						KeepVideo keepVideo = new KeepVideo();
 						fis = new FileInputStream(recommFile);
-						ois = new ObjectInputStream(fis);
+						ois = new RecordInputStream(fis);
 						String[] videoInfo = ((String) (ois.readObject())).split("~");
 						if (videoInfo.length == 15 || videoInfo.length == 16) {
 							keepVideo.wid = videoInfo[0];
@@ -492,7 +495,7 @@ public class RecommCache {
 					try {
 						HisVideo hisVideo = new HisVideo();
 						fis = new FileInputStream(recommFile);
-						ois = new ObjectInputStream(fis);
+						ois = new RecordInputStream(fis);
 						String[] videoInfo = ((String) (ois.readObject())).split("~");
 						if (videoInfo.length == 14 || videoInfo.length == 15) {
 							hisVideo.wid = videoInfo[0];
@@ -550,7 +553,7 @@ public class RecommCache {
 					try {
 						Topic topic = new Topic();
 						fis = new FileInputStream(recommFile);
-						ois = new ObjectInputStream(fis);
+						ois = new RecordInputStream(fis);
 						String[] topicInfo = ((String) (ois.readObject())).split("~");
 						if (topicInfo.length == 10) {
 							topic.cid = topicInfo[0];
@@ -604,7 +607,7 @@ public class RecommCache {
 					try {
 						PlayList playlist = new PlayList();
 						fis = new FileInputStream(recommFile);
-						ois = new ObjectInputStream(fis);
+						ois = new RecordInputStream(fis);
 						String[] playlistInfo = ((String) (ois.readObject())).split("~");
 						if (playlistInfo.length == 8) {
 							playlist.id = playlistInfo[0];
@@ -638,6 +641,23 @@ public class RecommCache {
 					}
 				}
 			}
+		}
+	}
+
+	/** 共享目录里的记录只有字符串和字符串集合，其它类型一律不读 */
+	private static class RecordInputStream extends ObjectInputStream {
+
+		RecordInputStream(InputStream in) throws IOException {
+			super(in);
+		}
+
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			String name = desc.getName();
+			if (!name.equals("java.util.LinkedHashSet") && !name.equals("java.util.HashSet") && !name.equals("java.lang.String")) {
+				throw new InvalidClassException(name, "not a record type");
+			}
+			return super.resolveClass(desc);
 		}
 	}
 }
