@@ -23,9 +23,12 @@ import com.belvilor.android.framework.download.DownloadHelper;
 import com.belvilor.android.framework.download.VideoDownloader;
 import com.belvilor.android.framework.download.VideoExpireder;
 import com.belvilor.android.framework.store.dao.DaoManager;
+import com.belvilor.android.framework.store.dao.PlaylistDao;
 import com.belvilor.android.framework.store.dao.TopicDao;
 import com.belvilor.android.framework.store.dao.ZeromVideoDao;
+import com.belvilor.android.framework.store.model.PlayList;
 import com.belvilor.android.framework.store.model.PlayUrl;
+import com.belvilor.android.framework.store.model.ScanVideo;
 import com.belvilor.android.framework.store.model.Topic;
 import com.belvilor.android.framework.store.model.ZeromVideo;
 import com.belvilor.android.framework.utils.FileHelper;
@@ -55,6 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiServer;
+import unnamed.PlaylistFollowHelper;
 
 /** The 0-traffic queue on Wi-Fi, the offline tab, the download manager's switches, clearing the cache and low space. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +120,26 @@ public class ZeroTrafficTest {
 		assertEquals(Arrays.asList("全部", "足协杯"), texts(topics).subList(0, 2));
 		topics.getChildAt(1).performClick();
 		assertEquals(2, videoCount(list));
+	}
+
+	/** follows a playlist as its page does, with its first video */
+	private static void followPlaylist(MainActivity main, String pid, String wid) {
+		PlayList playlist = new PlayList();
+		playlist.id = pid;
+		PlaylistFollowHelper.followPlaylist(main, playlist, Arrays.asList(new ScanVideo(wid)), main.getRefer(), null);
+		Waits.until(() -> DaoManager.getDao(PlaylistDao.class).liked(pid));
+	}
+
+	@Test
+	public void aPlaylistFollowedBetweenTwoQueuesAddsItsNewestVideo() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		followPlaylist(main, "pl_shsg2016", "zc16003");
+		runQueue(7);
+		assertTrue(downloadedWids().contains("zc16045"));
+		// the next queue holds the first playlist's video again, already stored, beside the new playlist's
+		followPlaylist(main, "pl_sd2016", "zc16005");
+		runQueue(8);
+		assertTrue(downloadedWids().contains("zc16043"));
 	}
 
 	private static int videoCount(ListView list) {

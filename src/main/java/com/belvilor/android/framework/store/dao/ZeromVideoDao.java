@@ -343,6 +343,10 @@ public class ZeromVideoDao extends SimpleDao<ZeromVideo, String> {
                     insertInTx(objs);
                 }
             } catch (Exception e) {
+                // 批量插入遇到已存的视频会整体回滚，改为逐条保存，已存的跳过
+                if (batch) {
+                    save(objs, false);
+                }
             }
         }
     }
