@@ -312,7 +312,7 @@ public class ScanVideoDao extends SimpleDao<ScanVideo, String> {
 					obj.cid = StringUtil.getString(obj.topicids);
 				}
 			}
-			insert(obj);
+			insertOrReplace(obj);
 		} catch (Exception e) {
 		}
 	}
@@ -329,7 +329,7 @@ public class ScanVideoDao extends SimpleDao<ScanVideo, String> {
 					}
 				}
 			}
-			insertInTx(objs);
+			insertOrReplaceInTx(objs);
 		} catch (Exception e) {
 		}
 	}
