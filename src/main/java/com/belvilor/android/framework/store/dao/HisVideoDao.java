@@ -339,7 +339,7 @@ public class HisVideoDao extends SimpleDao<HisVideo, String> {
 						obj.cid = StringUtil.getString(obj.topicids);
 					}
 				}
-				insertInTx(objs);
+				insertOrReplaceInTx(objs);
 			} catch (Exception e) {
 				LogUtil.e(e);
 			}
