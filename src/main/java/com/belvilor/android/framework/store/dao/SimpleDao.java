@@ -105,7 +105,7 @@ public abstract class SimpleDao<T, K> extends AbstractDao<T, K> {
 			return;
 		}
 		try {
-			insertInTx(objs);
+			insertOrReplaceInTx(objs);
 		} catch (Exception e) {
 		}
 	}
