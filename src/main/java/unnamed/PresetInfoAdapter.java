@@ -22,6 +22,7 @@ public class PresetInfoAdapter extends ItemListAdapter<PresetInfo> {
     convertView = inflater.inflate(R.layout.list_item_preset_info, null);
     CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb_preset_info);
     cb.setText(" " + info.presetText);
+    cb.setChecked(FeedbackActivity.getSelectedPresetIds(activity).contains(info.presetId));
     cb.setOnCheckedChangeListener(new PresetCheckListener(this, info));
     return convertView;
   }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,6 +84,10 @@ public class FeedbackTest {
 		CheckBox preset = (CheckBox) presets.getChildAt(0).findViewById(R.id.cb_preset_info);
 		assertEquals(" 视频播放卡顿", preset.getText().toString());
 		preset.setChecked(true);
+		// laid out anew, the row keeps its check
+		((BaseAdapter) presets.getAdapter()).notifyDataSetChanged();
+		shadowOf(presets).populateItems();
+		assertTrue(((CheckBox) presets.getChildAt(0).findViewById(R.id.cb_preset_info)).isChecked());
 		feedback.titleBar.actionButton.performClick();
 		Waits.until(feedback::isFinishing);
 		ApiServer.Request sent = server.requests("/send.json").get(0);
