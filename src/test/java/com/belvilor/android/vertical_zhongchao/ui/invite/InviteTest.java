@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -118,8 +119,13 @@ public class InviteTest {
 		InviteAcceptSelectActivity select = next(recom, InviteAcceptSelectActivity.class);
 		GridView topics = (GridView) select.findViewById(R.id.v_list);
 		Waits.until(() -> topics.getAdapter().getCount() > 0 && !received("acceptInvite.json").isEmpty());
-		topics.getAdapter().getView(0, null, topics).findViewById(R.id.img_topic).performClick();
+		View row = topics.getAdapter().getView(0, null, topics);
+		row.findViewById(R.id.img_topic).performClick();
 		Waits.until(() -> !received("like.json").isEmpty());
+		// another batch: the row shown again for its first topic is unmarked
+		select.findViewById(R.id.btn_change).performClick();
+		Waits.until(() -> received("recommTopics.json").size() == 2);
+		assertEquals(View.GONE, topics.getAdapter().getView(0, row, topics).findViewById(R.id.iv_selected).getVisibility());
 		select.findViewById(R.id.btn_sure).performClick();
 		assertTrue(select.isFinishing());
 
