@@ -50,9 +50,9 @@ public class SearchTopicListAdapter extends ItemListAdapter<Topic> {
 		holder.nameView.setText(topic.name);
 		holder.likeCountView.setText(String.format(context.getString(R.string.topic_count_liked), topic.childrenCount, CommonUtil.getFilterCount(topic.totalLike)));
 
+		holder.imgLayout.removeAllViews();
 		if (topic.hasChildren && !CommonUtil.isEmpty(topic.childrens)) {
 			int number = topic.childrens.size() >= 4 ? 4 : topic.childrens.size(); 
-			holder.imgLayout.removeAllViews();
 			for (int i = 0; i < number; i++) {
 				View view = LayoutInflater.from(context).inflate(R.layout.item_topic_circle_img, null);
 				CircularImage topicImgView = (CircularImage) view.findViewById(R.id.img_topic);
