@@ -127,8 +127,8 @@ public class PlayControlPanel implements OnHiddenListener, OnShownListener, View
 	}
 
 	public void setMode(PlayMode m) {
-		mode = m;
 		hideController();
+		mode = m;
 		if (mode == PlayMode.PLAY) {
 			listenController.setAlongShow(false);
 			stopAnimation();
