@@ -32,6 +32,7 @@ public abstract class BaseSelectAdapter<T> extends ItemListAdapter<T> {
         }
 
         T item = items.get(position);
+        holder.selectedIcon.setVisibility(selectedCids.get(position) != null ? View.VISIBLE : View.GONE);
 
         bindView(position, convertView, holder, item);
 

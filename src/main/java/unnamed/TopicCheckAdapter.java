@@ -14,7 +14,6 @@ public class TopicCheckAdapter extends BaseSelectAdapter<Topic> {
     @Override
     public void bindView(int position, View convertView, TopicViewHolder3 holder, Topic item) {
         holder.nameView.setText(item.name);
-        holder.selectedIcon.setVisibility(selectedCids.get(position) != null ? View.VISIBLE : View.GONE);
 
         ImageUtil.loadImage(String.format("http://img.videosite.example/topics/icon/%s.jpg", item.cid), holder.topicImage);
         holder.topicImage.setOnClickListener(new TopicCheckClickListener(this, position, item, holder));
